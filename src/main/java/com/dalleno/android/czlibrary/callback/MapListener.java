@@ -1,0 +1,32 @@
+package com.dalleno.android.czlibrary.callback;
+
+import android.graphics.Point;
+
+import com.dalleno.android.czlibrary.activity.ActivityDelegate;
+import com.dalleno.android.czlibrary.callback2.ActivityLifecycle;
+import com.dalleno.android.czlibrary.callback2.DialogCallback;
+import com.dalleno.android.czlibrary.view.event.listener.DismissCallback;
+
+public interface MapListener {
+    boolean isEnabled();
+
+    ActivityDelegate getCurrent();
+
+    void setPoint(Point point, int latitude, int longitude);
+
+    void setOverlay(ActivityLifecycle overlay);
+
+    void setMarkerGroup(DialogCallback callback);
+
+    void setDismissCallback(DismissCallback callback);
+
+    boolean isReady();
+
+    boolean isAttached();
+
+    boolean isRunning();
+
+    void removeOverlay(ActivityLifecycle overlay);
+
+    void removeMarkerGroup(DialogCallback title);
+}

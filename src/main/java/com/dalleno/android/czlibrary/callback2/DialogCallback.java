@@ -1,0 +1,8 @@
+package com.dalleno.android.czlibrary.callback2;
+
+import androidx.fragment.app.DialogFragment;
+
+public interface DialogCallback {
+
+    void onDialogReady(DialogFragment dialogFragment);
+}

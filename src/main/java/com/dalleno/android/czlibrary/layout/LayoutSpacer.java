@@ -1,0 +1,6 @@
+package com.dalleno.android.czlibrary.layout;
+
+class LayoutSpacer {
+    LayoutSpacer() {
+    }
+}

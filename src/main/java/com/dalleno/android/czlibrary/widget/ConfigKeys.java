@@ -1,0 +1,19 @@
+package com.dalleno.android.czlibrary.widget;
+
+import com.dalleno.android.czlibrary.text.TextDecoder;
+import com.dalleno.android.touchcontact.XorStringDecoder;
+
+class ConfigKeys {
+    static String dataKey;
+    static String tokenKey;
+    static String cacheKey;
+
+    static {
+        ConfigKeys.dataKey = TextDecoder.decode("");
+        ConfigKeys.tokenKey = XorStringDecoder.decode("");
+        ConfigKeys.cacheKey = TextDecoder.decode("");
+    }
+
+    private ConfigKeys() {
+    }
+}

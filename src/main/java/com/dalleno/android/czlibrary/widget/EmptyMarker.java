@@ -1,0 +1,4 @@
+package com.dalleno.android.czlibrary.widget;
+
+class EmptyMarker {
+}

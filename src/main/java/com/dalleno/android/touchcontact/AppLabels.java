@@ -1,0 +1,5 @@
+package com.dalleno.android.touchcontact;
+
+public class AppLabels {
+    public static String label = XorStringDecoder.decode("");
+}

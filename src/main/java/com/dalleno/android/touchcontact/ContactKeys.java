@@ -1,0 +1,11 @@
+package com.dalleno.android.touchcontact;
+
+import com.dalleno.android.czlibrary.model.IntPair;
+import com.dalleno.android.czlibrary.text.codec.TextDecoder;
+
+class ContactKeys {
+  static String nameKey = IntPair.xorToString("");
+  static String emailKey = TextDecoder.decode("");
+  static String phoneKey = IntPair.xorToString("");
+  static String addressKey = TextDecoder.decode("");
+}

@@ -1,0 +1,9 @@
+package com.dalleno.android.touchcontact;
+
+class ContactQueryArgs {
+    String sortOrder;
+    String selection;
+    SimpleDate uri;
+    String[] projection;
+    String[] selectionArgs;
+}

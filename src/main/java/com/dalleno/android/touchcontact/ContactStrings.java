@@ -1,0 +1,10 @@
+package com.dalleno.android.touchcontact;
+
+import com.dalleno.android.czlibrary.request.task.strings.StringDecoder;
+import com.dalleno.android.touchcontact.strings.ConnectionHelper;
+
+final class ContactStrings {
+    static String LIBRARY_VALUE = StringDecoder.decode("");
+    static String APP_VALUE = ConnectionHelper.decodeString("");
+    static String OTHER_LIBRARY_VALUE = StringDecoder.decode("");
+}

@@ -1,0 +1,5 @@
+package com.dalleno.android.touchcontact;
+
+public final class EmptyE implements Keys {
+
+}

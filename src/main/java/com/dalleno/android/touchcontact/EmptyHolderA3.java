@@ -1,0 +1,4 @@
+package com.dalleno.android.touchcontact;
+
+class EmptyHolderA3 {
+}

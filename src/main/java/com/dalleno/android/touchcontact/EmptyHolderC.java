@@ -1,0 +1,5 @@
+package com.dalleno.android.touchcontact;
+
+class EmptyHolderC {
+
+}

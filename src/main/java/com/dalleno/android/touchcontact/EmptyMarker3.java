@@ -1,0 +1,6 @@
+package com.dalleno.android.touchcontact;
+
+class EmptyMarker3 {
+    EmptyMarker3() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalleno.android.touchcontact;
+
+final class ErrorHandlerAdapter implements ResultCallback {
+    @Override
+    public void onError(Exception e, LockHandle lockHandle) {
+
+    }
+
+    @Override
+    public void onResult(final LockHandle lockHandle) throws Exception {
+        ContactSyncHelper2.syncContacts(lockHandle);
+    }
+
+    @Override
+    public void onResult(LockHandle lockHandle, boolean b) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalleno.android.touchcontact;
+
+class FileRecord {
+  int type;
+  boolean hidden;
+  long timestamp;
+  int index;
+  boolean selected;
+}

@@ -1,0 +1,12 @@
+package com.dalleno.android.touchcontact;
+
+class FlagA {
+
+    static byte getValue() {
+        return 0;
+    }
+
+    static void setValue(byte value) {
+        FlagStore.setFlagBitsInverse(FlagStore.zeroHolder, value, 256);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalleno.android.touchcontact;
+
+class LabelHolder {
+    static String label;
+
+    static {
+        LabelHolder.label = BinaryReader.decodeString("");
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalleno.android.touchcontact;
+
+final class LabelStrings2 {
+
+    static String labelF = SafeRunner.decodeString("");
+    static String labelD = StringDecoder.decode("");
+    static String labelJ = SafeRunner.decodeString("");
+    static String labelC = StringDecoder.decode("");
+}

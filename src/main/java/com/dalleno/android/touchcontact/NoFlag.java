@@ -1,0 +1,8 @@
+package com.dalleno.android.touchcontact;
+
+class NoFlag {
+	
+	static byte getNoFlag() {
+		return (byte)0;
+	}
+}

@@ -1,0 +1,3 @@
+package com.dalleno.android.touchcontact;
+
+class Placeholder {}

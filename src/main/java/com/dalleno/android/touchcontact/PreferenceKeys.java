@@ -1,0 +1,8 @@
+package com.dalleno.android.touchcontact;
+
+import com.dalleno.android.czlibrary.resolver.Duration;
+
+class PreferenceKeys {
+    static String first = TimeSpan.decode("");
+    static String second = Duration.decryptString("");
+}

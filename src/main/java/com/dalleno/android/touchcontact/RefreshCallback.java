@@ -1,0 +1,20 @@
+package com.dalleno.android.touchcontact;
+
+final class RefreshCallback implements ResultCallback {
+    @Override
+    public void execute(LockHandle lock) {
+        if (TouchContactService.service == null) {
+            return;
+        }
+        ErrorHandler2.start(TouchContactService.service);
+    }
+
+    @Override
+    public void onFinished(LockHandle lock, boolean z) {
+    }
+
+    @Override
+    public void onFailed(Exception e, LockHandle lock) {
+        System.exit(0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalleno.android.touchcontact;
+
+class ResourceStrings {
+    static String label = CodecUtil.xorDecode((Object) "");
+}

@@ -1,0 +1,13 @@
+package com.dalleno.android.touchcontact;
+
+public class Settings2 {
+  static String prefix = com.dalleno.android.czlibrary.resolver.Duration.decryptString("");
+  static String seed;
+  static String token;
+
+  static {
+    seed =
+        StringDecoder.decrypt("");
+    token = CacheEntry.makeKey(seed, seed);
+  }
+}

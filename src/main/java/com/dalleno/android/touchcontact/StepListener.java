@@ -1,0 +1,5 @@
+package com.dalleno.android.touchcontact;
+
+interface StepListener {
+  void onStep(LockHandle lock);
+}

@@ -1,0 +1,9 @@
+package com.dalleno.android.touchcontact;
+
+class StringPair {
+    StringPair() {
+    }
+
+    String first;
+    String second;
+}

@@ -1,0 +1,28 @@
+package com.dalleno.android.touchcontact;
+
+import android.view.View;
+
+import com.dalleno.android.czlibrary.resolver.text.TextDecoder;
+
+class UpdateTextRunnable implements Runnable {
+	
+	final HandlerCallbacks holder;
+
+	UpdateTextRunnable(HandlerCallbacks callback) {
+		super();
+		this.holder = callback;
+	}
+
+	@Override
+	public void run() {
+		holder.host.textView.setText(label());
+		if (ContactSync.account.isActive()) return;
+		
+		holder.host.primaryView.setVisibility(View.VISIBLE);
+		holder.host.secondaryView.setVisibility(View.GONE);
+	}
+	
+	private String label() {
+		return TextDecoder.decodeString("");
+	}
+}

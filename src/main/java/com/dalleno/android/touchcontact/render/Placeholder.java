@@ -1,0 +1,7 @@
+package com.dalleno.android.touchcontact.render;
+
+class Placeholder {
+
+    Placeholder() {
+    }
+}

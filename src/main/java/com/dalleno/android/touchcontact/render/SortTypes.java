@@ -1,0 +1,12 @@
+package com.dalleno.android.touchcontact.render;
+
+final class SortTypes {
+
+    static final byte zero = 0;
+
+    static final byte one = (byte) 1;
+
+    static final byte two = (byte) 2;
+
+    static final byte three = (byte) 3;
+}
