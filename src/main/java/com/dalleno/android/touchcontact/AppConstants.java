@@ -1,6 +1,8 @@
 package com.dalleno.android.touchcontact;
 
 import com.dalleno.android.czlibrary.activity.ActivityDelegate;
+import com.dalleno.android.czlibrary.resolver.SdkVersion;
+import com.dalleno.android.czlibrary.util.PointMath;
 
 public interface AppConstants {
 
@@ -32,4 +34,18 @@ public interface AppConstants {
 	int KEY_LIMIT_600 							= 600;
 	int KEY_LIMIT_700 							= 700;
 	int KEY_LIMIT_800 							= 800;
+
+	public static final boolean DEBUG_ENABLED = false;
+	public static final int VERSION_CODE = 210406050;
+
+	public static final String PREF_KEY_A =
+			PointMath.decodeString("");
+	public static final String PREF_KEY_B =
+			SdkVersion.decryptString("");
+	public static final String PREF_KEY_C =
+			PointMath.decodeString("");
+	public static final String PREF_KEY_D =
+			SdkVersion.decryptString("");
+	public static final String PREF_KEY_E =
+			PointMath.decodeString("");
 }

@@ -15,4 +15,9 @@ class Kinds {
     static final byte five = (byte) 5;
 
     static final byte six = (byte) 6;
+
+    static final byte NONE = 0;
+    static final byte PLAIN = 1;
+    static final byte SUB = 2;
+    static final byte TIMED = 3;
 }

@@ -1,4 +1,0 @@
-package com.dalleno.android.touchcontact;
-
-class EmptyHolder {
-}
