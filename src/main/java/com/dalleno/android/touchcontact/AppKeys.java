@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.text.StringCodec;
+import com.dalleno.android.czlibrary.util.StringCodec;
 import com.dalleno.android.czlibrary.text.StringScrambler;
 
 final class AppKeys {

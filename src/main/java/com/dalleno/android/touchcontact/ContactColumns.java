@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.resolver.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 import com.dalleno.android.czlibrary.resolver.text.TextCipher;
 
 public class ContactColumns {

@@ -1,11 +1,12 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import android.content.ContentUris;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import com.dalleno.android.czlibrary.util.StringCipher;
+import com.dalleno.android.touchcontact.strings.StringCipher;
 
 class ContactDataReader
 {

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -7,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.dalleno.android.czlibrary.util.text.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 public class ContactEditText extends EditText {
     private static String allowedPatternOne;

@@ -3,7 +3,7 @@ package com.dalleno.android.touchcontact;
 import android.accounts.Account;
 
 import com.dalleno.android.czlibrary.crypt.CZCrypt;
-import com.dalleno.android.touchcontact.strings.TextCipher;
+import com.dalleno.android.czlibrary.resolver.text.TextCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.dalleno.android.touchcontact;
 
 import com.dalleno.android.czlibrary.model.IntPair;
-import com.dalleno.android.czlibrary.text.codec.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 class ContactKeys {
   static String nameKey = IntPair.xorToString("");

@@ -3,7 +3,7 @@ package com.dalleno.android.touchcontact;
 import android.content.ContentUris;
 import android.net.Uri;
 
-import com.dalleno.android.czlibrary.strings.codec.StringCodec;
+import com.dalleno.android.czlibrary.util.StringCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

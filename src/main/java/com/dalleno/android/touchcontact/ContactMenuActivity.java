@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalleno.android.czlibrary.text.TextDecoder;
-import com.dalleno.android.czlibrary.ui.labels.LabelDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
+import com.dalleno.android.czlibrary.common.LabelDecoder;
 
 public final class ContactMenuActivity extends Activity
 {	

@@ -1,6 +1,7 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.strings.StringCodec;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
+import com.dalleno.android.czlibrary.util.StringCodec;
 
 final class ContactQueries {
     private static String[] projectionAlt = {

@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.request.task.strings.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.touchcontact.strings.ConnectionHelper;
 
 final class ContactStrings {

@@ -5,9 +5,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.dalleno.android.czlibrary.resource.format.text.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.czlibrary.util.TextCodec;
-import com.dalleno.android.czlibrary.util.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.text.format.DateFormat;
 
 import com.dalleno.android.czlibrary.util.PointMath;
-import com.dalleno.android.czlibrary.util.LabelDecoder;
+import com.dalleno.android.czlibrary.common.LabelDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;

@@ -26,8 +26,8 @@ public final class DialogManager {
     private static final Object dismissLock = new Object();
     private static boolean busy;
     private static int busyCount;
-    private static String cancelText = com.dalleno.android.czlibrary.text.format.codec.TextDecoder.decode("");
-    private static String okText = com.dalleno.android.czlibrary.strings.StringDecoder.decode("");
+    private static String cancelText = com.dalleno.android.touchcontact.TextDecoder.decode("");
+    private static String okText = com.dalleno.android.touchcontact.strings.StringDecoder.decode("");
     static Activity activity;
     static Bitmap[] bitmaps;
     static Bitmap[] overlayBitmaps;
@@ -188,9 +188,9 @@ public final class DialogManager {
                 return false;
             }
             final String skinBase = Preferences.backupPath == null ? "" : CacheFiles.getParentPath(Preferences.backupPath);
-            okBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_ok, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.czlibrary.strings.StringDecoder.decode("")).toString());
-            cancelBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_cancel, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.czlibrary.text.format.codec.TextDecoder.decode("")).toString());
-            downBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_down, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.czlibrary.strings.StringDecoder.decode("")).toString());
+            okBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_ok, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.strings.StringDecoder.decode("")).toString());
+            cancelBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_cancel, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.TextDecoder.decode("")).toString());
+            downBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_down, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.strings.StringDecoder.decode("")).toString());
             rows--;
             int headerFooterPad1 = SkinLayout.textOffsets[16][1] + DbSession.rowPadding * 2;
             rows += (int) (((float) ((okBitmap.getHeight() * choices.length) + headerFooterPad1)) / Screen.rowSize.height + 0.5f);
@@ -342,7 +342,7 @@ public final class DialogManager {
             while (i < breaks.size() - 1) {
                 char start = breaks.get(i);
                 i++;
-                final String text = message.substring(start, breaks.get(i)).replace(com.dalleno.android.czlibrary.text.format.codec.TextDecoder.decode(""), "").replace(com.dalleno.android.czlibrary.strings.StringDecoder.decode(""), "");
+                final String text = message.substring(start, breaks.get(i)).replace(com.dalleno.android.touchcontact.TextDecoder.decode(""), "").replace(com.dalleno.android.touchcontact.strings.StringDecoder.decode(""), "");
                 ScreenRenderer.drawTextAt(Screen.canvas, (byte) 16, lineLeft, py1, text, text.length());
                 py1 += Screen.rowSize.height;
             }

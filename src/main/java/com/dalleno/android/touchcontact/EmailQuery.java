@@ -2,7 +2,7 @@ package com.dalleno.android.touchcontact;
 
 import android.net.Uri;
 import android.provider.ContactsContract;
-import com.dalleno.android.czlibrary.util.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 
 final class EmailQuery {
   static Uri contentUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;

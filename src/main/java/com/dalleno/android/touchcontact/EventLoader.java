@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class EventLoader {
     private static SyncState2 cache;
 
-    public static String decodeText2(final Object encoded) {
+    public static String decodeText(final Object encoded) {
         final String s = (String) encoded;
         final int length = s.length();
         final char[] array = new char[length];

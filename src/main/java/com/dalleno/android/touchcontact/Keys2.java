@@ -1,7 +1,7 @@
 package com.dalleno.android.touchcontact;
 
 import com.dalleno.android.czlibrary.model.TimeRange;
-import lib.text.format.FormatPatterns;
+import common.text.format.FormatPatterns;
 
 public final class Keys2 {
   public static String FIRST_KEY = FormatPatterns.decode((Object) "");

@@ -1,5 +1,7 @@
 package com.dalleno.android.touchcontact;
 
+
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 final class LabelStrings2 {
 
     static String labelF = SafeRunner.decodeString("");

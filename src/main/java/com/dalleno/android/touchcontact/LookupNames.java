@@ -1,7 +1,7 @@
 package com.dalleno.android.touchcontact;
 
 import com.dalleno.android.czlibrary.widget.ProgressHelper;
-import com.dalleno.android.czlibrary.resolver.StringCodec;
+import com.dalleno.android.czlibrary.util.StringCodec;
 
 class LookupNames {
     static String lookupM = ProgressHelper.decodeString("");

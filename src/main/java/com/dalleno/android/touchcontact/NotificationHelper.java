@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalleno.android.czlibrary.util.NotificationFactory;
-import com.dalleno.android.czlibrary.util.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

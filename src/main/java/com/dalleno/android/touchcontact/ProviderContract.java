@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import android.net.Uri;
 import android.provider.BaseColumns;
 

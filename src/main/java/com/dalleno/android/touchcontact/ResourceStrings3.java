@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.codec.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.czlibrary.convert.ValueDecoder;
 
 final class ResourceStrings3

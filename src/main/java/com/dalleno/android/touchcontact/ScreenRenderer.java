@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.util.StringCodec;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.dalleno.android.touchcontact;
 
+
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 public class Settings2 {
   static String prefix = com.dalleno.android.czlibrary.resolver.Duration.decryptString("");
   static String seed;

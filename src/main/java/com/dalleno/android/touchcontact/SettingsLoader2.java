@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.text.codec.StringCodec;
+import com.dalleno.android.czlibrary.util.StringCodec;
 import com.dalleno.android.czlibrary.util.EncodedStrings;
 
 import java.io.File;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import com.dalleno.android.czlibrary.codec.TextDecoder;
-import com.dalleno.android.czlibrary.text.encoding.strings.StringDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 
 import java.io.IOException;
 

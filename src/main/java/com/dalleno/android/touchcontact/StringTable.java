@@ -2,7 +2,7 @@ package com.dalleno.android.touchcontact;
 
 import java.util.ArrayList;
 import java.util.List;
-import text.codec.impl.FormatPatterns;
+import common.text.format.FormatPatterns;
 
 public class StringTable {
     public static String[] table300;

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;

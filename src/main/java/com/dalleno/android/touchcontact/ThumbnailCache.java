@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 
-import com.dalleno.android.czlibrary.strings.StringCodec;
+import com.dalleno.android.czlibrary.util.StringCodec;
 import com.dalleno.android.czlibrary.table.Table;
 
 import java.util.List;

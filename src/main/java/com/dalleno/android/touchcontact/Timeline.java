@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.dalleno.android.touchcontact;
 
 import android.view.View;
 
-import com.dalleno.android.czlibrary.resolver.text.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 class UpdateTextRunnable implements Runnable {
 	

@@ -1,7 +1,7 @@
 package com.dalleno.android.touchcontact;
 
 import com.dalleno.android.czlibrary.util.BufferUtils;
-import com.dalleno.android.czlibrary.util.StringTable;
+import com.dalleno.android.touchcontact.StringTable;
 
 class UriUtils {
     static String DEFAULT_PREFIX = StringTable.decode("");

@@ -1,9 +1,9 @@
 package com.dalleno.android.czlibrary.resolver;
 
-import com.dalleno.android.czlibrary.resources.text.codec.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.czlibrary.util.StringUtils;
 
-import common.text.codec.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

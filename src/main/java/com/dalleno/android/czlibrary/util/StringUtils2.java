@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shared.text.codec.FormatPatterns;
+import common.text.format.FormatPatterns;
 
 public class StringUtils2 {
 

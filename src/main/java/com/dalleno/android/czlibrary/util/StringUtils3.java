@@ -3,7 +3,7 @@ package com.dalleno.android.czlibrary.util;
 import android.net.Uri;
 
 import com.dalleno.android.czlibrary.resolver.CursorWrapper;
-import com.dalleno.android.czlibrary.data.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 
 public class StringUtils3 {
 

@@ -1,6 +1,6 @@
 package com.dalleno.android.czlibrary.widget;
 
-import com.dalleno.android.czlibrary.text.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 import com.dalleno.android.touchcontact.XorStringDecoder;
 
 class ConfigKeys {

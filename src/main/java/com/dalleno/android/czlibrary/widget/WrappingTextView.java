@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dalleno.android.czlibrary.text.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.czlibrary.util.FuzzyCompare;
 import com.dalleno.android.touchcontact.OwnedLock;
 
@@ -103,7 +103,7 @@ public class WrappingTextView extends TextView {
                         breakIndex = 0;
                         continue;
                     }
-                    if (OwnedLock.decode("").indexOf(ch) < 0) {
+                    if (OwnedLock.decodeString("").indexOf(ch) < 0) {
                         breakIndex = line.size() + 1;
                     }
                     int charWidth = (int) paint.measureText(chars, index, 1);
@@ -186,7 +186,7 @@ public class WrappingTextView extends TextView {
 
     static {
         fontKey = StringDecoder.decode("");
-        labelKey = OwnedLock.decode("");
+        labelKey = OwnedLock.decodeString("");
     }
 
     @Override

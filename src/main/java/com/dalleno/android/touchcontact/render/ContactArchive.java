@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact.render;
 
-import com.dalleno.android.czlibrary.util.text.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.touchcontact.BinaryReader;
 import com.dalleno.android.touchcontact.BinaryWriter;
 import com.dalleno.android.touchcontact.CacheFiles;

@@ -37,13 +37,13 @@ class ContactItem {
 
     byte score = 0;
 
-    private static final String placeholderText = CodecUtil.safeLength("");
+    private static final String placeholderText = CodecUtil.xorDecode("");
 
     static void save() {
-        String compressPath = new StringBuilder().insert(0, AppSettings.baseDir).append(CodecUtil.safeLength("")).append(ProviderClient.decode("")).toString();
+        String compressPath = new StringBuilder().insert(0, AppSettings.baseDir).append(CodecUtil.xorDecode("")).append(ProviderClient.decode("")).toString();
         try {
             Collections.sort(ScrollEngine.pageEntries, new DescendingComparator());
-            String filePath = new StringBuilder().insert(0, AppSettings.baseDir).append(CodecUtil.safeLength("")).toString();
+            String filePath = new StringBuilder().insert(0, AppSettings.baseDir).append(CodecUtil.xorDecode("")).toString();
             BinaryWriter writer = new BinaryWriter(compressPath);
             writer.writeByte((byte) 2);
             int n = ScrollEngine.pageEntries.size();
@@ -57,7 +57,7 @@ class ContactItem {
                 writer.writeByte(entry.mode);
                 String cleanLabel = entry.label.replace(ProviderClient.decode(""), "");
                 writer.writeString(cleanLabel);
-                String cleanCode = entry.code.replace(CodecUtil.safeLength(""), "");
+                String cleanCode = entry.code.replace(CodecUtil.xorDecode(""), "");
                 writer.writeString(cleanCode);
                 writer.writeByte(entry.priority);
                 writer.writeString(entry.score + ProviderClient.decode("") + entry.sortKey);
@@ -66,7 +66,7 @@ class ContactItem {
             writer.close();
             CacheFiles.copyFile(compressPath, filePath);
         } catch (Exception e) {
-            Logger.log(CodecUtil.safeLength(""), ProviderClient.decode(""));
+            Logger.log(CodecUtil.xorDecode(""), ProviderClient.decode(""));
         }
         CacheFiles.deleteRecursively(compressPath);
         Collections.sort(ScrollEngine.pageEntries, new ContactComparator());
@@ -95,7 +95,7 @@ class ContactItem {
                 entry.index = (char) (i + 1);
                 if (version >= 1) {
                     line = reader.readString();
-                    String[] tokens = line.split(CodecUtil.safeLength(""));
+                    String[] tokens = line.split(CodecUtil.xorDecode(""));
                     if (tokens.length < 1 || tokens[0].length() <= 0) {
                         entry.sortKey = entry.name;
                     } else {
@@ -117,7 +117,7 @@ class ContactItem {
             reader.close();
             return;
         } catch (Exception e2) {
-            Logger.log(contactFile + ProviderClient.decode("") + CodecUtil.safeLength(""), ProviderClient.decode(""));
+            Logger.log(contactFile + ProviderClient.decode("") + CodecUtil.xorDecode(""), ProviderClient.decode(""));
         }
         // After a read error the rest of the page is filled with empty items
         while (i < AppSettings.pageLimit) {
@@ -133,7 +133,7 @@ class ContactItem {
         if (seed || !CacheFiles.fileExists(contactFile)) {
             ContactItem entry = new ContactItem();
             entry.type = (byte) 1;
-            entry.name = CodecUtil.safeLength("");
+            entry.name = CodecUtil.xorDecode("");
             entry.group = (byte) 1;
             entry.mode = (byte) 0;
             entry.label = ProviderClient.decode("");
@@ -142,7 +142,7 @@ class ContactItem {
             ScrollEngine.pageEntries.add(entry);
             ContactItem entry2 = new ContactItem();
             entry2.type = (byte) 1;
-            entry2.name = CodecUtil.safeLength("");
+            entry2.name = CodecUtil.xorDecode("");
             entry2.group = (byte) 1;
             entry2.mode = (byte) 0;
             entry2.label = ProviderClient.decode("");

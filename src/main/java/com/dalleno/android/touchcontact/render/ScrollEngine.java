@@ -3,7 +3,7 @@ package com.dalleno.android.touchcontact.render;
 import android.graphics.Paint;
 
 import com.dalleno.android.czlibrary.resolver.IntPair;
-import com.dalleno.android.czlibrary.util.text.TextDecoder;
+import com.dalleno.android.touchcontact.TextDecoder;
 import com.dalleno.android.touchcontact.CodecUtil;
 
 import java.text.Collator;

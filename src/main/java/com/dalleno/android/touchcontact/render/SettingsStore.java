@@ -1,7 +1,7 @@
 package com.dalleno.android.touchcontact.render;
 
 import com.dalleno.android.czlibrary.model.IntPair;
-import com.dalleno.android.czlibrary.util.StringTable;
+import com.dalleno.android.touchcontact.StringTable;
 import com.dalleno.android.touchcontact.CacheFiles;
 import com.dalleno.android.touchcontact.XmlReader;
 

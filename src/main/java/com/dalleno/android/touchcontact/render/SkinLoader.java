@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 
-import com.dalleno.android.czlibrary.util.StringDecoder;
+import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.touchcontact.BinaryReader;
 import com.dalleno.android.touchcontact.CacheFiles;
 import com.dalleno.android.touchcontact.R;

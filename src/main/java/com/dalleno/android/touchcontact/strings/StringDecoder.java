@@ -9,4 +9,12 @@ public class StringDecoder {
 		return (String) encodedStr;
 	}
 
+	public static String decodeString(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+	public static String decrypt(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
 }

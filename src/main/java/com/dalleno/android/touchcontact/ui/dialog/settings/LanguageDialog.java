@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalleno.android.touchcontact.BinaryReader;
 import com.dalleno.android.touchcontact.ui.dialog.DialogBase;
-import shared.util.text.FormatPatterns;
+import common.text.format.FormatPatterns;
 
 public class LanguageDialog extends DialogBase {
     private static final String firstKey = BinaryReader.decodeString("");

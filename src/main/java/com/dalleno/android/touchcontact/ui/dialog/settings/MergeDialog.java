@@ -2,7 +2,7 @@ package com.dalleno.android.touchcontact.ui.dialog.settings;
 
 import android.content.Context;
 
-import com.dalleno.android.czlibrary.util.StringTable;
+import com.dalleno.android.touchcontact.StringTable;
 import com.dalleno.android.czlibrary.util.FuzzyCompare;
 import com.dalleno.android.touchcontact.ui.dialog.DialogBase;
 

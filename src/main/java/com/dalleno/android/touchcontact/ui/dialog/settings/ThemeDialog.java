@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalleno.android.touchcontact.SafeRunner;
 import com.dalleno.android.touchcontact.ui.dialog.DialogBase;
-import shared.util.text.ObfuscatedStrings;
+import util.text.codec.ObfuscatedStrings;
 
 public class ThemeDialog extends DialogBase {
     private static final String firstKey = ObfuscatedStrings.decode("");

@@ -1,0 +1,12 @@
+package com.dalleno.android.czlibrary.common;
+
+/**
+ * Hidden-string holder: hands the given text back unchanged (no key, no decoding).
+ */
+public class NameDecoder {
+
+	public static String decodeString(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.dalleno.android.czlibrary.text.codec;
+
+/**
+ * Hidden-string holder: hands the given text back unchanged (no key, no decoding).
+ */
+public class TaskHelper {
+
+	public static String decode(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+}

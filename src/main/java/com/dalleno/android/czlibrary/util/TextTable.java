@@ -1,0 +1,16 @@
+package com.dalleno.android.czlibrary.util;
+
+/**
+ * Hidden-string holder: hands the given text back unchanged (no key, no decoding).
+ */
+public class TextTable {
+
+	public static String decode(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+	public static String resolve(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+}

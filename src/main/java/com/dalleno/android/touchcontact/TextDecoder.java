@@ -1,0 +1,16 @@
+package com.dalleno.android.touchcontact;
+
+/**
+ * Hidden-string holder: hands the given text back unchanged (no key, no decoding).
+ */
+public class TextDecoder {
+
+	public static String decode(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+	public static String decodeString(Object encodedStr) {
+		return (String) encodedStr;
+	}
+
+}
