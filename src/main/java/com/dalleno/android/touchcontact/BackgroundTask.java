@@ -11,8 +11,8 @@ final class BackgroundTask implements Runnable {
 	public void run() {
 		try {
 			BusyState.waiter.acquire();
-			SharedState.setRedrawPending(false);
-			SharedState.setRefreshPending(false);
+			TouchController.setRedrawPending(false);
+			TouchController.setRefreshPending(false);
 			task.onStep(BusyState.waiter);
 		} catch(@SuppressWarnings(value={ "unused" }) Exception e) {
 		}

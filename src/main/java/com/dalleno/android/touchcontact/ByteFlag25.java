@@ -2,10 +2,10 @@ package com.dalleno.android.touchcontact;
 
 class ByteFlag25 {
     static byte getFlags() {
-        return FlagStore.getFlagBit(FlagStore.countHolderA, 33554432);
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderA, 33554432);
     }
 
     static void setFlags(byte status) {
-        FlagStore.setFlagBitsInverse(FlagStore.countHolderA, status, 33554432);
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, status, 33554432);
     }
 }

@@ -2,10 +2,10 @@ package com.dalleno.android.touchcontact;
 
 class ByteFlag4 {
     static byte getFlags() {
-        return FlagStore.getFlagBit(FlagStore.countHolderA, 4);
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderA, 4);
     }
 
     static void setFlags(byte status) {
-        FlagStore.setFlagBitsInverse(FlagStore.countHolderA, status, 4);
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, status, 4);
     }
 }

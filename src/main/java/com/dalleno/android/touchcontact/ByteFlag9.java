@@ -5,10 +5,10 @@ class ByteFlag9 {
     private ByteFlag9() { }
     
     static byte getFlags() {
-        return FlagStore.isBitClear(FlagStore.flagsHolder, 512);
+        return SettingsLoader.isBitClear(SettingsLoader.flagsHolder, 512);
     }
 
     static void setFlags(byte status) {
-        FlagStore.setFlagBits(FlagStore.flagsHolder, status, 512);
+        SettingsLoader.setFlagBits(SettingsLoader.flagsHolder, status, 512);
     }
 }

@@ -11,7 +11,7 @@ final class ChannelCallback implements ResultCallback {
     }
 
     @Override
-    public void run(LockHandle lock) throws Exception {
+    public void execute(LockHandle lock) throws Exception {
         ContactCursor cursorWrapper = null;
         try {
             if (HighFlagReader.readHighFlag() != 0) {
@@ -19,13 +19,13 @@ final class ChannelCallback implements ResultCallback {
                     target.listener.abort(false);
                     return;
                 }
-                if (!ImageLoader.isFlushRequested()) {
+                if (!ThumbnailCache.isFlushRequested()) {
                     target.listener.abort(false);
                     return;
                 }
                 if (target.pinned
-                        && (ImageLoader.cache != null
-                        && ImageLoader.cache.available() <= 0)) {
+                        && (ThumbnailCache.cache != null
+                        && ThumbnailCache.cache.available() <= 0)) {
                     target.listener.abort(false);
                 } else if (ContactStore.getCurrentCommand() !=
                         target.drawable) {
@@ -34,10 +34,10 @@ final class ChannelCallback implements ResultCallback {
                 } else {
                     if (ContactUris2.isLargeId(
                             target.loadedTime)) {
-                        cursorWrapper = ImageLoader.openLargeCursor(
+                        cursorWrapper = ThumbnailCache.openLargeCursor(
                                 target.loadedTime);
                     } else {
-                        cursorWrapper = ImageLoader.openCursor(
+                        cursorWrapper = ThumbnailCache.openCursor(
                                 target.loadedTime);
                     }
                     if (cursorWrapper == null) {
@@ -47,7 +47,7 @@ final class ChannelCallback implements ResultCallback {
                             target.listener.abort(false);
                             return;
                         }
-                        if (!ImageLoader.isFlushRequested()) {
+                        if (!ThumbnailCache.isFlushRequested()) {
                             target.listener.abort(false);
                             return;
                         }
@@ -58,13 +58,13 @@ final class ChannelCallback implements ResultCallback {
                         } else {
                             Bitmap bitmap = null;
                             try {
-                                ImageLoader.idleTask.lock();
+                                ThumbnailCache.idleTask.lock();
                                 if (ContactUris2.isLargeId(
                                         target.loadedTime)) {
-                                    bitmap = ImageLoader.decodeLargeBitmap(
+                                    bitmap = ThumbnailCache.decodeLargeBitmap(
                                             cursorWrapper);
                                 } else {
-                                    bitmap = ImageLoader.decodeBitmap(
+                                    bitmap = ThumbnailCache.decodeBitmap(
                                             cursorWrapper);
                                 }
                                 if (bitmap == null) {
@@ -72,13 +72,13 @@ final class ChannelCallback implements ResultCallback {
                                 } else {
                                     try {
                                         TouchController.lockState.lock();
-                                        synchronized (ImageLoader.lock) {
+                                        synchronized (ThumbnailCache.lock) {
                                             if (HighFlagReader.readHighFlag() != 0) {
                                                 if (DbSession.suspended) {
                                                     target.listener.abort(false);
                                                     return;
                                                 }
-                                                if (!ImageLoader.isFlushRequested()) {
+                                                if (!ThumbnailCache.isFlushRequested()) {
                                                     target.listener.abort(false);
                                                     return;
                                                 }
@@ -92,11 +92,11 @@ final class ChannelCallback implements ResultCallback {
                                                     // success
                                                     target.listener.setResult(true);
                                                     if (target.pinned
-                                                            && ImageLoader.cache != null) {
-                                                        if (ImageLoader.cache.available() <= 0) {
+                                                            && ThumbnailCache.cache != null) {
+                                                        if (ThumbnailCache.cache.available() <= 0) {
                                                             target.listener.abort(false);
                                                         } else {
-                                                            CacheEntry2 entry = (CacheEntry2) ImageLoader.cache.obtain(
+                                                            CacheEntry2 entry = (CacheEntry2) ThumbnailCache.cache.obtain(
                                                                     target.listener.key);
                                                             entry.timestamp =
                                                                     target.listener.key;
@@ -109,7 +109,7 @@ final class ChannelCallback implements ResultCallback {
                                                                     != ContactStore.cellSize.width
                                                                     || bH
                                                                     != ContactStore.cellSize.height) {
-                                                                ScreenRenderer.drawBitmapRegion(ImageLoader.drawCanvas,
+                                                                ScreenRenderer.drawBitmapRegion(ThumbnailCache.drawCanvas,
                                                                         entry.shortA,
                                                                         entry.shortB,
                                                                         ContactStore.cellSize.width,
@@ -118,7 +118,7 @@ final class ChannelCallback implements ResultCallback {
                                                                         0,
                                                                         0);
                                                             }
-                                                            ScreenRenderer.drawBitmapRegion(ImageLoader.drawCanvas,
+                                                            ScreenRenderer.drawBitmapRegion(ThumbnailCache.drawCanvas,
                                                                     entry.shortA
                                                                             + (ContactStore.cellSize.width - bW)
                                                                             / 2,
@@ -130,21 +130,21 @@ final class ChannelCallback implements ResultCallback {
                                                                     bitmap,
                                                                     0,
                                                                     0);
-                                                            if (target.callback.isToggled()) {
-                                                                target.callback.setToggled(
+                                                            if (target.callback.isDrawnSelected()) {
+                                                                target.callback.setDrawnSelected(
                                                                         false);
                                                             } else {
-                                                                target.callback.setToggled(
+                                                                target.callback.setDrawnSelected(
                                                                         true);
                                                             }
                                                         }
                                                     } else {
                                                         target.bitmap = bitmap;
-                                                        if (target.callback.isToggled()) {
-                                                            target.callback.setToggled(
+                                                        if (target.callback.isDrawnSelected()) {
+                                                            target.callback.setDrawnSelected(
                                                                     false);
                                                         } else {
-                                                            target.callback.setToggled(
+                                                            target.callback.setDrawnSelected(
                                                                     true);
                                                         }
                                                         ScreenRenderer.drawPanel((byte) 0,
@@ -161,7 +161,7 @@ final class ChannelCallback implements ResultCallback {
                                     }
                                 }
                             } finally {
-                                ImageLoader.idleTask.unlock2();
+                                ThumbnailCache.idleTask.unlock2();
                                 if (bitmap != null
                                         && !bitmap.isRecycled()) {
                                     bitmap.recycle();
@@ -183,8 +183,8 @@ final class ChannelCallback implements ResultCallback {
             if (cursorWrapper != null) {
                 cursorWrapper.closeCursor();
             }
-            synchronized (ImageLoader.lock) {
-                ImageLoader.pendingTasks--;
+            synchronized (ThumbnailCache.lock) {
+                ThumbnailCache.pendingTasks--;
                 target.listener = null;
                 target.callback = null;
                 target.setReady(false);
@@ -192,15 +192,15 @@ final class ChannelCallback implements ResultCallback {
         }
 
         // Reached only when the load was not aborted
-        synchronized (ImageLoader.lock) {
-            if (ImageLoader.isPending() && ImageLoader.pendingTasks <= 0) {
-                ImageLoader.scheduleRefresh(false, true);
+        synchronized (ThumbnailCache.lock) {
+            if (ThumbnailCache.isPending() && ThumbnailCache.pendingTasks <= 0) {
+                ThumbnailCache.scheduleRefresh(false, true);
             }
         }
     }
 
     @Override
-    public void onComplete(LockHandle lock, boolean success) {
+    public void finish(LockHandle lock, boolean success) {
     }
 
     @Override

@@ -16,7 +16,7 @@ class ConnectCallback implements ResultCallback {
     }
 
     @Override
-    public void run(LockHandle lockHandle) throws Exception {
+    public void execute(LockHandle lockHandle) throws Exception {
         synchronized (ContactLaunchActivity.launchLock) {
             if (!ContactLaunchActivity.launchLock.booleanValue()) {
                 return;
@@ -27,7 +27,7 @@ class ConnectCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinished(LockHandle lockHandle, boolean cancelled) {
+    public void finish(LockHandle lockHandle, boolean cancelled) {
         if (cancelled) {
             TouchController.lockState.lock();
             if (Launcher.pendingState == 3) {

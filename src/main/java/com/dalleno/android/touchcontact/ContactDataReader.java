@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import com.dalleno.android.touchcontact.strings.StringDecoder;
 import android.content.ContentUris;
 import android.content.res.AssetFileDescriptor;
@@ -108,7 +109,7 @@ class ContactDataReader
                 String[] priority = SettingsLoader.currencyPattern.split(StringTable.listSeparator);
                 int count = 0;
 
-                while (ContactSyncHelper.moveNext(cursor, 0))
+                while (ContactSyncHelper.hasLinkedRow(cursor, 0))
                 {
                     String type = typeLabelAt(cursor.getInt(4));
                     if (type == null) type = cursor.getString(5);
@@ -393,7 +394,7 @@ class ContactDataReader
             {
                 int count = 0;
 
-                while (ContactSyncHelper.moveNext(cursor, 0))
+                while (ContactSyncHelper.hasLinkedRow(cursor, 0))
                 {
                     String value = cursor.getString(3);
 
@@ -547,7 +548,7 @@ class ContactDataReader
             {
                 int count = 0;
 
-                while (ContactSyncHelper.moveNext(cursor, 0))
+                while (ContactSyncHelper.hasLinkedRow(cursor, 0))
                 {
                     String value = cursor.getString(3);
 

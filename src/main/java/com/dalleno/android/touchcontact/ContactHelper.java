@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import android.content.ContentUris;
 import android.net.Uri;
 
@@ -303,7 +304,7 @@ class ContactHelper {
                                                         new String[] { 
                                                             String.valueOf(lastModified), 
                                                             String.valueOf(rowId) })
-                                        .buildOperation());
+                                        .build());
                                 ContactSyncHelper.applyBatch(contacts, batch);
                             } catch (Exception e) {
                             }

@@ -232,13 +232,13 @@ final class ContactIndexBuilder {
          for(int i = 2; i < node.indexPath.size(); i++) {
             ItemState ancestor = (ItemState)ContactStore.items.get(((Character)node.indexPath.get(i)).charValue());
             if((ancestor.type != 4 || ancestor.hasFlag40()) && ancestor.itemInfo != null) {
-               GroupRecord ancestorRecord = GroupRecord.fromEntry(ancestor);
+               ContactRecord5 ancestorRecord = ContactRecord5.fromEntry(ancestor);
                if(ancestorRecord != null) {
                   records.add(ancestorRecord);
                }
             }
          }
-         GroupRecord record = GroupRecord.fromEntry(node);
+         ContactRecord5 record = ContactRecord5.fromEntry(node);
          if(record == null) {
             return 1;
          }
@@ -314,7 +314,7 @@ final class ContactIndexBuilder {
 
    static byte renameGroup(ItemState node, String newName, String newTitle) {
       try {
-         GroupRecord oldRecord = null;
+         ContactRecord5 oldRecord = null;
          ItemState existing = null;
          // A node of the same account that already bears the new name
          for(int i = 2; i < ContactStore.items.size(); i++) {
@@ -324,10 +324,10 @@ final class ContactIndexBuilder {
                break;
             }
          }
-         GroupCursor cursor = new GroupCursor();
-         GroupRecord newRecord = null;
-         for(GroupRecord record = cursor.first(); record != null; record = cursor.next()) {
-            if(record.cache == node.itemInfo) {
+         EntryCursor cursor = new EntryCursor();
+         ContactRecord5 newRecord = null;
+         for(ContactRecord5 record = cursor.first(); record != null; record = cursor.next()) {
+            if(record.owner == node.itemInfo) {
                if(oldRecord == null && record.name.equalsIgnoreCase(node.name)) {
                   oldRecord = record;
                }
@@ -347,7 +347,7 @@ final class ContactIndexBuilder {
          if(oldRecord == null) {
             ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.titleColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.deletedColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{node.itemInfo.name, node.itemInfo.type, node.name}).withExpectedCount(0).build());
          } else {
-            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.idColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountNameColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountTypeColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.titleColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.deletedColumn).append(CZCrypt.decodeStringA("")).toString(), new String[]{String.valueOf(oldRecord.id), oldRecord.cache.name, oldRecord.cache.type, oldRecord.name}).withExpectedCount(1).build());
+            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.idColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountNameColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountTypeColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.titleColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.deletedColumn).append(CZCrypt.decodeStringA("")).toString(), new String[]{String.valueOf(oldRecord.lastTime), oldRecord.owner.name, oldRecord.owner.number, oldRecord.name}).withExpectedCount(1).build());
          }
          HashMap mappings = new HashMap();
          boolean renamedInPlace;
@@ -356,15 +356,15 @@ final class ContactIndexBuilder {
             if(oldRecord != null) {
                GroupMapping mapping = new GroupMapping();
                mapping.existing = true;
-               mapping.groupId = oldRecord.id;
+               mapping.groupId = oldRecord.lastTime;
                mappings.put((new StringBuilder()).insert(0, node.itemInfo.upperKey).append(newName.toUpperCase()).toString(), mapping);
-               ops.add(BatchOperationBuilder.newDelete(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.idColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{String.valueOf(oldRecord.id), oldRecord.cache.name, oldRecord.cache.type}).withValue(GroupsColumns.titleColumn, newName).build());
+               ops.add(BatchOperationBuilder.newDelete(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.idColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{String.valueOf(oldRecord.lastTime), oldRecord.owner.name, oldRecord.owner.number}).withValue(GroupsColumns.titleColumn, newName).build());
                renamedInPlace = true;
             } else {
                renamedInPlace = false;
             }
          } else {
-            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.titleColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.deletedColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{newRecord.cache.name, newRecord.cache.type, newRecord.name}).withExpectedCount(1).build());
+            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.titleColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.deletedColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{newRecord.owner.name, newRecord.owner.number, newRecord.name}).withExpectedCount(1).build());
             renamedInPlace = false;
          }
          ContentResolverHelper provider = ContactSyncHelper.getProvider();
@@ -387,13 +387,13 @@ final class ContactIndexBuilder {
                toRemove.clear();
                boolean needsNew;
                if(oldRecord != null) {
-                  for(j = 0; j < groupIds.size() && ((Long)groupIds.get(j)).longValue() != oldRecord.id; j++) {
+                  for(j = 0; j < groupIds.size() && ((Long)groupIds.get(j)).longValue() != oldRecord.lastTime; j++) {
                   }
                   if(j < groupIds.size()) {
                      if(renamedInPlace) {
                         needsNew = false;
                      } else {
-                        toRemove.add(Long.valueOf(oldRecord.id));
+                        toRemove.add(Long.valueOf(oldRecord.lastTime));
                         needsNew = true;
                      }
                   } else {
@@ -405,13 +405,13 @@ final class ContactIndexBuilder {
                if(needsNew) {
                   if(newRecord != null) {
                      for(j = 0; j < groupIds.size(); j++) {
-                        if(((Long)groupIds.get(j)).longValue() == newRecord.id) {
+                        if(((Long)groupIds.get(j)).longValue() == newRecord.lastTime) {
                            break;
                         }
                      }
                   }
                   if(newRecord == null || j >= groupIds.size()) {
-                     GroupRecord added = new GroupRecord(newName, node.itemInfo);
+                     ContactRecord5 added = new ContactRecord5(newName, node.itemInfo);
                      added.setName(newName);
                      toAdd.add(added);
                   }
@@ -466,16 +466,16 @@ final class ContactIndexBuilder {
       try {
          List records = new ArrayList();
          if(node.indexPath.size() >= 2) {
-            records.add(GroupRecord.fromEntry(node));
+            records.add(ContactRecord5.fromEntry(node));
          }
          if(name != null && name.length() > 0) {
-            GroupRecord renamed = GroupRecord.fromEntry(node);
+            ContactRecord5 renamed = ContactRecord5.fromEntry(node);
             renamed.setName(name);
             records.add(renamed);
          }
          int i = 2;
          while(i < node.indexPath.size()) {
-            GroupRecord ancestorRecord = GroupRecord.fromEntry((ItemState)ContactStore.items.get(((Character)node.indexPath.get(i)).charValue()));
+            ContactRecord5 ancestorRecord = ContactRecord5.fromEntry((ItemState)ContactStore.items.get(((Character)node.indexPath.get(i)).charValue()));
             i++;
             records.add(ancestorRecord);
          }
@@ -501,7 +501,7 @@ final class ContactIndexBuilder {
       }
    }
 
-   static byte applyEntry(GroupRecord record) {
+   static byte applyEntry(ContactRecord5 record) {
       try {
          ContentResolverHelper provider = ContactSyncHelper.getProvider();
          ChunkedList batch = new ChunkedList();
@@ -586,7 +586,7 @@ final class ContactIndexBuilder {
       return 2;
    }
 
-   static byte applyRemoval(List nodes, GroupRecord target) {
+   static byte applyRemoval(List nodes, ContactRecord5 target) {
       try {
          HashMap nodeKeys = new HashMap(DbSession.capacityFor(ContactStore.items.size()));
          HashMap handled = new HashMap(DbSession.capacityFor(100));
@@ -618,7 +618,7 @@ final class ContactIndexBuilder {
          }
          List groupIds = new ArrayList();
          List toRemove = new ArrayList();
-         String targetKey = target != null ? GroupRecord.keyOf(target) : null;
+         String targetKey = target != null ? ContactRecord5.keyOf(target) : null;
          List toAdd = new ArrayList();
          HashMap mappings = new HashMap();
          for(int i = 0; i < ContactStore.records.size(); i++) {
@@ -637,9 +637,9 @@ final class ContactIndexBuilder {
                   boolean hasTarget = false;
                   for(int k = 0; k < groupIds.size(); k++) {
                      long groupId = (Long)groupIds.get(k);
-                     GroupRecord record = GroupRecord.findById(groupId);
+                     ContactRecord5 record = ContactRecord5.findById(groupId);
                      if(record != null) {
-                        String key = GroupRecord.keyOf(record);
+                        String key = ContactRecord5.keyOf(record);
                         if(!hasTarget && target != null && key.equalsIgnoreCase(targetKey)) {
                            hasTarget = true;
                         }
@@ -680,7 +680,7 @@ final class ContactIndexBuilder {
          if(nodes.size() <= 0) {
             return 2;
          }
-         GroupRecord record = GroupRecord.fromEntry((ItemState)nodes.get(0));
+         ContactRecord5 record = ContactRecord5.fromEntry((ItemState)nodes.get(0));
          record.setName(name);
          ChunkedList batch = new ChunkedList();
          HashMap mappings = new HashMap();
@@ -1034,22 +1034,22 @@ final class ContactIndexBuilder {
          int size = node.indexPath.size();
          int i = 2;
          if(size >= 2) {
-            records.add(GroupRecord.fromEntry(node));
+            records.add(ContactRecord5.fromEntry(node));
          }
          while(i < node.indexPath.size()) {
-            GroupRecord ancestorRecord = GroupRecord.fromEntry((ItemState)ContactStore.items.get(((Character)node.indexPath.get(i)).charValue()));
+            ContactRecord5 ancestorRecord = ContactRecord5.fromEntry((ItemState)ContactStore.items.get(((Character)node.indexPath.get(i)).charValue()));
             i++;
             records.add(ancestorRecord);
          }
          List movedRecords = null;
          if(target != null) {
-            GroupRecord targetRecord = GroupRecord.fromEntry(target);
-            GroupRecord nodeRecord = GroupRecord.fromEntry(node);
+            ContactRecord5 targetRecord = ContactRecord5.fromEntry(target);
+            ContactRecord5 nodeRecord = ContactRecord5.fromEntry(node);
             if(targetRecord == null || nodeRecord == null) {
                return false;
             }
             // Moving into another account: the target's subtree has to follow
-            if(targetRecord.cache != nodeRecord.cache) {
+            if(targetRecord.owner != nodeRecord.owner) {
                movedRecords = new ArrayList();
                movedRecords.add(targetRecord);
                for(int j = target.index + 1; j < ContactStore.items.size(); j++) {
@@ -1061,7 +1061,7 @@ final class ContactIndexBuilder {
                      if(!descendant.isActive()) {
                         return false;
                      }
-                     GroupRecord descendantRecord = GroupRecord.fromEntry(descendant);
+                     ContactRecord5 descendantRecord = ContactRecord5.fromEntry(descendant);
                      if(descendantRecord == null) {
                         return false;
                      }
@@ -1094,15 +1094,15 @@ final class ContactIndexBuilder {
       if(!ContactSyncHelper.collectOps(provider, groupIds, contact.timestamp)) {
          return false;
       }
-      GroupRecord nodeRecord = GroupRecord.fromEntry(node);
+      ContactRecord5 nodeRecord = ContactRecord5.fromEntry(node);
       List toAdd = new ArrayList();
       List toRemove = new ArrayList();
       int i = 0;
       while(true) {
-         GroupRecord moved = null;
-         GroupRecord current;
+         ContactRecord5 moved = null;
+         ContactRecord5 current;
          if(i < records.size()) {
-            current = (GroupRecord)records.get(i);
+            current = (ContactRecord5)records.get(i);
          } else {
             if(movedRecords == null || i >= movedRecords.size()) {
                break;
@@ -1110,7 +1110,7 @@ final class ContactIndexBuilder {
             current = null;
          }
          if(movedRecords != null && i < movedRecords.size()) {
-            moved = (GroupRecord)movedRecords.get(i);
+            moved = (ContactRecord5)movedRecords.get(i);
          } else if(i >= records.size()) {
             break;
          }
@@ -1119,17 +1119,17 @@ final class ContactIndexBuilder {
          for(int j = 0; j < groupIds.size(); j++) {
             Long groupId = (Long)groupIds.get(j);
             if(groupId != null) {
-               GroupRecord existing = GroupRecord.findById(groupId.longValue());
+               ContactRecord5 existing = ContactRecord5.findById(groupId.longValue());
                if(existing != null && existing.name != null && existing.name.length() > 0) {
-                  if(current != null && (current.name.equalsIgnoreCase(existing.name) && current.cache == existing.cache)) {
+                  if(current != null && (current.name.equalsIgnoreCase(existing.name) && current.owner == existing.owner)) {
                      addCurrent = false;
                      if(!checkMoved) {
                         break;
                      }
                   }
-                  if(moved != null && moved.name.equalsIgnoreCase(existing.name) && moved.cache == existing.cache) {
+                  if(moved != null && moved.name.equalsIgnoreCase(existing.name) && moved.owner == existing.owner) {
                      toRemove.add(groupId);
-                     toAdd.add(new GroupRecord(existing.name, nodeRecord.cache));
+                     toAdd.add(new ContactRecord5(existing.name, nodeRecord.owner));
                      if(!addCurrent) {
                         break;
                      }
@@ -1150,7 +1150,7 @@ final class ContactIndexBuilder {
       return ContactSyncHelper.queueMembershipOps(provider, batch, contact.timestamp, toAdd, toRemove, mappings);
    }
 
-   static boolean applyEntryToNode(ContentResolverHelper provider, ChunkedList batch, ContactEntry contact, GroupRecord record, HashMap mappings) {
+   static boolean applyEntryToNode(ContentResolverHelper provider, ChunkedList batch, ContactEntry contact, ContactRecord5 record, HashMap mappings) {
       List groupIds = new ArrayList();
       if(!ContactSyncHelper.collectOps(provider, groupIds, contact.timestamp)) {
          return false;
@@ -1159,8 +1159,8 @@ final class ContactIndexBuilder {
       for(i = 0; i < groupIds.size(); i++) {
          Long groupId = (Long)groupIds.get(i);
          if(groupId != null) {
-            GroupRecord existing = GroupRecord.findById(groupId.longValue());
-            if(existing != null && existing.name != null && existing.name.length() > 0 && existing.name.equalsIgnoreCase(record.name) && existing.cache == record.cache) {
+            ContactRecord5 existing = ContactRecord5.findById(groupId.longValue());
+            if(existing != null && existing.name != null && existing.name.length() > 0 && existing.name.equalsIgnoreCase(record.name) && existing.owner == record.owner) {
                break;
             }
          }
@@ -1184,13 +1184,13 @@ final class ContactIndexBuilder {
       }
       List toAdd = new ArrayList();
       for(int i = 0; i < records.size(); i++) {
-         GroupRecord record = (GroupRecord)records.get(i);
+         ContactRecord5 record = (ContactRecord5)records.get(i);
          int j;
          for(j = 0; j < groupIds.size(); j++) {
             Long groupId = (Long)groupIds.get(j);
             if(groupId != null) {
-               GroupRecord existing = GroupRecord.findById(groupId.longValue());
-               if(existing != null && existing.name != null && existing.name.length() > 0 && record.name.equalsIgnoreCase(existing.name) && record.cache == existing.cache) {
+               ContactRecord5 existing = ContactRecord5.findById(groupId.longValue());
+               if(existing != null && existing.name != null && existing.name.length() > 0 && record.name.equalsIgnoreCase(existing.name) && record.owner == existing.owner) {
                   break;
                }
             }

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import android.content.ContentUris;
 import android.net.Uri;
 

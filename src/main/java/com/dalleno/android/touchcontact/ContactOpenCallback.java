@@ -2,7 +2,7 @@ package com.dalleno.android.touchcontact;
 
 import android.app.Activity;
 
-import com.dalleno.android.czlibrary.tasks.execution.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 import com.dalleno.android.touchcontact.ui.dialogs.DialogBase;
 
 final class ContactOpenCallback implements ActionCallback

@@ -3,13 +3,17 @@ package com.dalleno.android.touchcontact;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.dalleno.android.czlibrary.resolver.IntPair;
 
 public final class ContactPickerActivity extends Activity {
     static ContactPickerActivity instance = null;
@@ -70,6 +74,17 @@ public final class ContactPickerActivity extends Activity {
         } catch (Exception e) {
             this.hasResult = false;
             finishWithResult();
+        }
+    }
+
+    void refresh() {
+        SurfaceHolder holder = this.canvasView.getHolder();
+        Canvas canvas = holder.lockCanvas();
+        if (canvas != null) {
+            if (ContactStore.backgroundBitmap != null) {
+                canvas.drawBitmap(ContactStore.backgroundBitmap, 0.0f, 0.0f, null);
+            }
+            holder.unlockCanvasAndPost(canvas);
         }
     }
 

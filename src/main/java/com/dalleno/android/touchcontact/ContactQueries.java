@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import com.dalleno.android.touchcontact.strings.StringDecoder;
 import com.dalleno.android.czlibrary.util.StringCodec;
 

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -136,7 +137,7 @@ final class ContactSync {
         PrefsStore.loadState(account, this.context);
         worker = new SyncWorker();
         worker.init(this.context, account);
-        if (ZeroSource.zero() == 0 || AppSettings.currentMode == 0) {
+        if (ZeroSource.zero() == 0 || SettingsLoader.currentMode == 0) {
             return;
         }
         if (account.isEnabled()) {
@@ -153,7 +154,7 @@ final class ContactSync {
             if (SyncState.targetId != ZeroSource.zero()) {
                 return false;
             }
-            else if (!SyncState.accountName.equals(AppSettings.lastQuery) || !SyncState.accountType.equals(AppSettings.cachedKey)) {
+            else if (!SyncState.accountName.equals(SettingsLoader.lastQuery) || !SyncState.accountType.equals(SettingsLoader.cachedKey)) {
                 return false;
             }
             else if (SyncState.targetId == 0) {
@@ -598,35 +599,35 @@ final class ContactSync {
     synchronized void scheduleRetry(SimpleDate lastTime) {
         try {
             GlobalLock.lockGlobal();
-            TimeSpan t = null;
+            Duration t = null;
             if (!account.isEnabled()) {
                 scheduler.cancelTimer();
                 return;
             }
             if (lastTime != null) {
-                switch (AppSettings.currentMode) {
+                switch (SettingsLoader.currentMode) {
                     case 1: {
-                        t = new TimeSpan(1, 0, 0);
+                        t = new Duration(1, 0, 0);
                         break;
                     }
                     case 2: {
-                        t = new TimeSpan(3, 0, 0);
+                        t = new Duration(3, 0, 0);
                         break;
                     }
                     case 3: {
-                        t = new TimeSpan(6, 0, 0);
+                        t = new Duration(6, 0, 0);
                         break;
                     }
                     case 4: {
-                        t = new TimeSpan(24, 0, 0);
+                        t = new Duration(24, 0, 0);
                         break;
                     }
                     case 5: {
-                        t = new TimeSpan(72, 0, 0);
+                        t = new Duration(72, 0, 0);
                         break;
                     }
                     case 6: {
-                        t = new TimeSpan(168, 0, 0);
+                        t = new Duration(168, 0, 0);
                         break;
                     }
                     default: {
@@ -661,7 +662,7 @@ final class ContactSync {
     void syncFromSettings() {
         try {
             GlobalLock.lockGlobal();
-            scheduleRetry(AppSettings.lastTimestamp);
+            scheduleRetry(SettingsLoader.lastTimestamp);
         }
         finally {
             GlobalLock.unlockGlobal();
@@ -741,7 +742,7 @@ final class ContactSync {
             manual = false;
             if (getCount() > 0) {
                 if (!dirty && syncPendingItems()) {
-                    AppSettings.writeLongValue((short) 4, startTime);
+                    SettingsLoader.writeLongValue((short) 4, startTime);
                     instance.syncFromSettings();
                     sendStatusUpdates();
                     if (showProgress) {
@@ -771,7 +772,7 @@ final class ContactSync {
                     }
                 }
             } else {
-                AppSettings.writeLongValue((short) 4, startTime);
+                SettingsLoader.writeLongValue((short) 4, startTime);
                 instance.syncFromSettings();
                 sendStatusUpdates();
                 if (showProgress) {

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import android.content.ContentUris;
 
 import java.util.HashMap;
@@ -130,7 +131,7 @@ final class ContactSyncHelper2 {
 				}
 				t = System.currentTimeMillis();
 				if (rawRows != null) {
-					if (rawRows.moveToFirstRow()) {
+					if (rawRows.moveToFirst()) {
 						do {
 							long rawId = rawRows.getLong(0);
 							int flags = rawRows.getInt(1);

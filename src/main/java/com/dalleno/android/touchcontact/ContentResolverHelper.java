@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import android.accounts.Account;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
@@ -47,8 +48,8 @@ final class ContentResolverHelper {
 
     }
 
-    QueryCursor queryRecords(Uri uri, String[] projection, String where, String[] selectionArgs, String sortOrder) {
-        QueryCursor wrapper = new QueryCursor();
+    CursorWrapper queryRecords(Uri uri, String[] projection, String where, String[] selectionArgs, String sortOrder) {
+        CursorWrapper wrapper = new CursorWrapper();
         wrapper.cursor = resolver.query(uri, projection, where, selectionArgs, sortOrder);
 
         if (wrapper.cursor == null) {
@@ -61,6 +62,10 @@ final class ContentResolverHelper {
 
     void registerObserver(Uri uri, boolean notifyDescendants, ContentObserver observer) {
         resolver.registerContentObserver(uri, notifyDescendants, observer);
+    }
+
+    void unregisterObserver(ContentObserver observer) {
+        resolver.unregisterContentObserver(observer);
     }
 
     static String authority = ResolverStrings.decodeString("");

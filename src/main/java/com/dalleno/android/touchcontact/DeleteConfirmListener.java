@@ -16,6 +16,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.entry.file.delete();
-        this.owner.listener.onDelete(this.owner.item, this.name);
+        this.owner.listener.browse(this.owner.item, this.name);
     }
 }

@@ -33,11 +33,11 @@ public final class DialogManager {
     static Bitmap[] overlayBitmaps;
 
     static void waitDialog() {
-        Engine.lockState.lock();
-        if (!Engine.reloadPending && Engine.activity != null && !Engine.finishRequested) {
+        TouchController.lockState.lock();
+        if (!TouchController.reloadPending && TouchController.activity != null && !TouchController.finishRequested) {
             try {
                 synchronized (dialogLock) {
-                    Engine.lockState.unlock();
+                    TouchController.lockState.unlock();
                     waiter.unlock();
                     dialogLock.wait();
                 }
@@ -45,13 +45,13 @@ public final class DialogManager {
             } catch (Exception e) {
                 success = false;
             }
-            Engine.setRedrawPending(false);
-            Engine.setRefreshPending(false);
+            TouchController.setRedrawPending(false);
+            TouchController.setRefreshPending(false);
             waiter.lock();
             return;
         }
         try {
-            Engine.lockState.unlock();
+            TouchController.lockState.unlock();
             Thread.sleep(100);
         } catch (Exception e) { }
     }
@@ -105,7 +105,7 @@ public final class DialogManager {
         if (ContactSyncHelper.syncing) {
             return;
         }
-        float halfGridTick = (float) (Preferences.separatorChar / 2000.0);
+        float halfGridTick = (float) (SettingsLoader.separatorChar / 2000.0);
         int currentWidth = (int) (width * startScale * halfGridTick);
         int currentHeight = (int) (height * startScale * halfGridTick);
         int frameWidth = originX + width / 2;
@@ -114,7 +114,7 @@ public final class DialogManager {
         int currentTop = frameHeight - currentHeight / 2;
         // Grow the frame step by step until it no longer fits inside the target area
         while (currentLeft > originX && currentTop > originY && currentLeft + currentWidth < originX + width && currentTop + currentHeight < originY + height) {
-            Engine.view.drawBitmapScaled(Screen.bitmapBuffer, currentLeft, currentTop, currentWidth, currentHeight, width, height);
+            TouchController.view.drawBitmapScaled(ContactStore.bitmapBuffer, currentLeft, currentTop, currentWidth, currentHeight, width, height);
             startScale++;
             currentWidth = (int) (width * startScale * halfGridTick);
             currentHeight = (int) (height * startScale * halfGridTick);
@@ -129,13 +129,13 @@ public final class DialogManager {
         }
     }
 
-    static void showDialog(StepListener listener) {
-        activity = Engine.getActivity();
+    static void post(StepListener listener) {
+        activity = TouchController.getActivity();
         if (activity == null) {
             return;
         }
-        Engine.setRedrawPending(false);
-        Engine.setRefreshPending(false);
+        TouchController.setRedrawPending(false);
+        TouchController.setRefreshPending(false);
         setBusy(true);
         dialogBuilder = new AlertDialog.Builder(activity);
         finished = false;
@@ -158,15 +158,15 @@ public final class DialogManager {
     public static boolean waitUntilReady() {
         waitUntilSignalled();
         waitDialog();
-        return !DbSession.closed && Engine.activity != null;
+        return !DbSession.closed && TouchController.activity != null;
     }
 
     static boolean showButtonDialog(String message, String title, byte mode, boolean animate, String[] choices, String singleLabel) {
-        if (Screen.getState() == CommandType.BUSY) {
+        if (ContactStore.getState() == CommandType.BUSY) {
             return false;
         }
         List<Character> breaks = new ArrayList<Character>();
-        Screen.splitText(breaks, message, SkinLayout.paints[16], SkinLayout.widths[16], SkinLayout.wrapLimits[16]);
+        ContactStore.splitText(breaks, message, SkinLoader.paints[16], SkinLoader.widths[16], SkinLoader.flags[16]);
 
         int rows = breaks.size() - 1;
         Bitmap okBitmap;
@@ -187,33 +187,33 @@ public final class DialogManager {
             if (choices == null || choices.length <= 0) {
                 return false;
             }
-            final String skinBase = Preferences.backupPath == null ? "" : CacheFiles.getParentPath(Preferences.backupPath);
+            final String skinBase = SettingsLoader.backupPath == null ? "" : CacheFiles.getParentPath(SettingsLoader.backupPath);
             okBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_ok, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.strings.StringDecoder.decode("")).toString());
             cancelBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_cancel, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.TextDecoder.decode("")).toString());
             downBitmap = ScreenRenderer.loadBitmapFromContext(R.drawable.dialog_multi_button_down, (new StringBuilder()).insert(0, skinBase).append(com.dalleno.android.touchcontact.strings.StringDecoder.decode("")).toString());
             rows--;
-            int headerFooterPad1 = SkinLayout.textOffsets[16][1] + DbSession.rowPadding * 2;
-            rows += (int) (((float) ((okBitmap.getHeight() * choices.length) + headerFooterPad1)) / Screen.rowSize.height + 0.5f);
+            int headerFooterPad1 = SkinLoader.positions[16][1] + DbSession.rowPadding * 2;
+            rows += (int) (((float) ((okBitmap.getHeight() * choices.length) + headerFooterPad1)) / ContactStore.rowSize.height + 0.5f);
         } else {
             okBitmap = null;
             cancelBitmap = null;
             downBitmap = null;
         }
-        int height = Screen.headerSize.height + Screen.rowSize.height * rows + Screen.footerSize.height;
+        int height = ContactStore.headerSize.height + ContactStore.rowSize.height * rows + ContactStore.footerSize.height;
 
-        ScreenRenderer.recycleBitmap(Screen.bitmapBuffer);
+        ScreenRenderer.recycleBitmap(ContactStore.bitmapBuffer);
         try {
-            Screen.bitmapBuffer = ScreenRenderer.createArgbBitmap(Screen.rowSize.width, height);
-            Screen.canvas = new Canvas(Screen.bitmapBuffer);
-            int x = SkinLayout.positions[16][0];
-            int y = SkinLayout.positions[16][1] + Screen.headerOffset.height;
-            ScreenRenderer.drawBitmapRegion(Screen.canvas, 0, 0, Screen.headerSize.width, Screen.headerSize.height, Screen.headerBackground, 0, 0);
-            int yOffset = 0 + Screen.headerSize.height;
-            for (int i = 0; i < rows && yOffset + Screen.rowSize.height + Screen.footerSize.height < Screen.maxHeight.height; i++, yOffset += Screen.rowSize.height) {
-                ScreenRenderer.drawBitmapRegion(Screen.canvas, 0, yOffset, Screen.rowSize.width, Screen.rowSize.height, Screen.rowBackground, 0, 0);
+            ContactStore.bitmapBuffer = ScreenRenderer.createArgbBitmap(ContactStore.rowSize.width, height);
+            ContactStore.canvas = new Canvas(ContactStore.bitmapBuffer);
+            int x = SkinLoader.origins[16][0];
+            int y = SkinLoader.origins[16][1] + ContactStore.headerOffset.height;
+            ScreenRenderer.drawBitmapRegion(ContactStore.canvas, 0, 0, ContactStore.headerSize.width, ContactStore.headerSize.height, ContactStore.headerBackground, 0, 0);
+            int yOffset = 0 + ContactStore.headerSize.height;
+            for (int i = 0; i < rows && yOffset + ContactStore.rowSize.height + ContactStore.footerSize.height < ContactStore.maxHeight.height; i++, yOffset += ContactStore.rowSize.height) {
+                ScreenRenderer.drawBitmapRegion(ContactStore.canvas, 0, yOffset, ContactStore.rowSize.width, ContactStore.rowSize.height, ContactStore.rowBackground, 0, 0);
             }
-            ScreenRenderer.drawBitmapRegion(Screen.canvas, 0, yOffset, Screen.footerSize.width, Screen.footerSize.height, Screen.footerBackground, 0, 0);
-            Dimension dc = new Dimension();
+            ScreenRenderer.drawBitmapRegion(ContactStore.canvas, 0, yOffset, ContactStore.footerSize.width, ContactStore.footerSize.height, ContactStore.footerBackground, 0, 0);
+            Size dc = new Size();
             Rect rect = new Rect();
             int row1left = 0;
             int row1top = 0;
@@ -230,19 +230,19 @@ public final class DialogManager {
                 final Canvas[] gfx = new Canvas[choices.length + 1];
                 bitmaps = new Bitmap[choices.length + 1];
                 overlayBitmaps = new Bitmap[choices.length + 1];
-                int px = SkinLayout.positions[17][0];
-                if (px > SkinLayout.positions[19][0]) {
-                    px = SkinLayout.positions[19][0];
+                int px = SkinLoader.origins[17][0];
+                if (px > SkinLoader.origins[19][0]) {
+                    px = SkinLoader.origins[19][0];
                 }
                 int py = yOffset - dc.height * choices.length;
-                byte alignment = SkinLayout.alignments[17];
+                byte alignment = SkinLoader.alignments[17];
                 int textOffset;
                 if ((alignment & 6) == 6) {
                     textOffset = dc.width / 2;
                 } else if ((alignment & 0) == 0) {
-                    textOffset = SkinLayout.textLefts[17];
+                    textOffset = SkinLoader.anchorX[17];
                 } else {
-                    textOffset = dc.width - (SkinLayout.widths[17] - SkinLayout.textLefts[17]);
+                    textOffset = dc.width - (SkinLoader.widths[17] - SkinLoader.anchorX[17]);
                 }
                 int firstTop = py;
 
@@ -252,22 +252,22 @@ public final class DialogManager {
                     overlayBitmaps[i] = ScreenRenderer.createRgb565Bitmap(dc.width, dc.height);
                     gfx2[i] = new Canvas(bitmaps[i]);
                     gfx[i] = new Canvas(overlayBitmaps[i]);
-                    ScreenRenderer.drawBitmapRegion(gfx2[i], 0, 0, dc.width, dc.height, Screen.bitmapBuffer, px, py);
-                    ScreenRenderer.drawBitmapRegion(gfx[i], 0, 0, dc.width, dc.height, Screen.bitmapBuffer, px, py);
+                    ScreenRenderer.drawBitmapRegion(gfx2[i], 0, 0, dc.width, dc.height, ContactStore.bitmapBuffer, px, py);
+                    ScreenRenderer.drawBitmapRegion(gfx[i], 0, 0, dc.width, dc.height, ContactStore.bitmapBuffer, px, py);
                     if (i < choices.length) {
                         ScreenRenderer.drawBitmapRegion(gfx2[i], 0, 0, dc.width, dc.height, okBitmap, 0, 0);
                         ScreenRenderer.drawBitmapRegion(gfx[i], 0, 0, dc.width, dc.height, downBitmap, 0, 0);
-                        rect.set(0, 0, textOffset, SkinLayout.textOffsets[17][1]);
-                        ScreenRenderer.drawStyledText(gfx2[i], SkinLayout.fonts[2], false, SkinLayout.normalColors[17].color, rect.right, rect.bottom, choices[i], null, SkinLayout.paints[17]);
-                        ScreenRenderer.drawStyledText(gfx[i], SkinLayout.fonts[2], true, SkinLayout.pressedColors[17].color, rect.right, rect.bottom, choices[i], null, SkinLayout.paints[17]);
+                        rect.set(0, 0, textOffset, SkinLoader.positions[17][1]);
+                        ScreenRenderer.drawStyledText(gfx2[i], SkinLoader.frames[2], false, SkinLoader.colors[17].color, rect.right, rect.bottom, choices[i], null, SkinLoader.paints[17]);
+                        ScreenRenderer.drawStyledText(gfx[i], SkinLoader.frames[2], true, SkinLoader.borderColors[17].color, rect.right, rect.bottom, choices[i], null, SkinLoader.paints[17]);
                     } else {
                         ScreenRenderer.drawBitmapRegion(gfx2[i], 0, 0, dc.width, dc.height, cancelBitmap, 0, 0);
                         ScreenRenderer.drawBitmapRegion(gfx[i], 0, 0, dc.width, dc.height, downBitmap, 0, 0);
-                        rect.set(0, 0, textOffset, SkinLayout.textOffsets[19][1]);
-                        ScreenRenderer.drawStyledText(gfx2[i], SkinLayout.fonts[3], false, SkinLayout.normalColors[19].color, rect.right, rect.bottom, StringTable.cancelLabel, null, SkinLayout.paints[19]);
-                        ScreenRenderer.drawStyledText(gfx[i], SkinLayout.fonts[3], true, SkinLayout.pressedColors[19].color, rect.right, rect.bottom, StringTable.cancelLabel, null, SkinLayout.paints[19]);
+                        rect.set(0, 0, textOffset, SkinLoader.positions[19][1]);
+                        ScreenRenderer.drawStyledText(gfx2[i], SkinLoader.frames[3], false, SkinLoader.colors[19].color, rect.right, rect.bottom, StringTable.cancelLabel, null, SkinLoader.paints[19]);
+                        ScreenRenderer.drawStyledText(gfx[i], SkinLoader.frames[3], true, SkinLoader.borderColors[19].color, rect.right, rect.bottom, StringTable.cancelLabel, null, SkinLoader.paints[19]);
                     }
-                    ScreenRenderer.drawBitmapRegion(Screen.canvas, px, py, dc.width, dc.height, bitmaps[i], 0, 0);
+                    ScreenRenderer.drawBitmapRegion(ContactStore.canvas, px, py, dc.width, dc.height, bitmaps[i], 0, 0);
                 }
 
                 row1left = px + x;
@@ -286,26 +286,26 @@ public final class DialogManager {
                     overlayBitmaps = new Bitmap[2];
                     gfx2 = new Canvas[2];
                     gfx = new Canvas[2];
-                    bitmaps[1] = ScreenRenderer.createRgb565Bitmap(Screen.cancelButtonSize.width, Screen.cancelButtonSize.height);
-                    overlayBitmaps[1] = ScreenRenderer.createRgb565Bitmap(Screen.pressedButtonSize.width, Screen.pressedButtonSize.height);
+                    bitmaps[1] = ScreenRenderer.createRgb565Bitmap(ContactStore.cancelButtonSize.width, ContactStore.cancelButtonSize.height);
+                    overlayBitmaps[1] = ScreenRenderer.createRgb565Bitmap(ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height);
                     gfx2[1] = new Canvas(bitmaps[1]);
                     gfx[1] = new Canvas(overlayBitmaps[1]);
-                    int cancelLeft = SkinLayout.positions[19][0];
-                    int cancelTop = SkinLayout.positions[19][1] + yOffset;
-                    ScreenRenderer.drawBitmapRegion(gfx2[1], 0, 0, Screen.cancelButtonSize.width, Screen.cancelButtonSize.height, Screen.bitmapBuffer, cancelLeft, cancelTop);
-                    ScreenRenderer.drawBitmapRegion(gfx[1], 0, 0, Screen.pressedButtonSize.width, Screen.pressedButtonSize.height, Screen.bitmapBuffer, cancelLeft, cancelTop);
-                    ScreenRenderer.drawBitmapRegion(gfx2[1], 0, 0, Screen.cancelButtonSize.width, Screen.cancelButtonSize.height, Screen.cancelButtonBitmap, 0, 0);
-                    ScreenRenderer.drawBitmapRegion(gfx[1], 0, 0, Screen.pressedButtonSize.width, Screen.pressedButtonSize.height, Screen.pressedButtonBitmap, 0, 0);
-                    rect.set(0, 0, Screen.cancelButtonSize.width, Screen.cancelButtonSize.height);
-                    int cancelTextLeft = SkinLayout.textLefts[19];
-                    int cancelBaseline = SkinLayout.textOffsets[19][1];
-                    ScreenRenderer.drawStyledText(gfx2[1], SkinLayout.fonts[3], false, SkinLayout.normalColors[19].color, cancelTextLeft, cancelBaseline, StringTable.cancelLabel, null, SkinLayout.paints[19]);
-                    ScreenRenderer.drawStyledText(gfx[1], SkinLayout.fonts[3], true, SkinLayout.pressedColors[19].color, cancelTextLeft, cancelBaseline, StringTable.cancelLabel, null, SkinLayout.paints[19]);
-                    ScreenRenderer.drawBitmapRegion(Screen.canvas, cancelLeft, cancelTop, Screen.cancelButtonSize.width, Screen.cancelButtonSize.height, bitmaps[1], 0, 0);
+                    int cancelLeft = SkinLoader.origins[19][0];
+                    int cancelTop = SkinLoader.origins[19][1] + yOffset;
+                    ScreenRenderer.drawBitmapRegion(gfx2[1], 0, 0, ContactStore.cancelButtonSize.width, ContactStore.cancelButtonSize.height, ContactStore.bitmapBuffer, cancelLeft, cancelTop);
+                    ScreenRenderer.drawBitmapRegion(gfx[1], 0, 0, ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height, ContactStore.bitmapBuffer, cancelLeft, cancelTop);
+                    ScreenRenderer.drawBitmapRegion(gfx2[1], 0, 0, ContactStore.cancelButtonSize.width, ContactStore.cancelButtonSize.height, ContactStore.cancelButtonBitmap, 0, 0);
+                    ScreenRenderer.drawBitmapRegion(gfx[1], 0, 0, ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height, ContactStore.pressedButtonBitmap, 0, 0);
+                    rect.set(0, 0, ContactStore.cancelButtonSize.width, ContactStore.cancelButtonSize.height);
+                    int cancelTextLeft = SkinLoader.anchorX[19];
+                    int cancelBaseline = SkinLoader.positions[19][1];
+                    ScreenRenderer.drawStyledText(gfx2[1], SkinLoader.frames[3], false, SkinLoader.colors[19].color, cancelTextLeft, cancelBaseline, StringTable.cancelLabel, null, SkinLoader.paints[19]);
+                    ScreenRenderer.drawStyledText(gfx[1], SkinLoader.frames[3], true, SkinLoader.borderColors[19].color, cancelTextLeft, cancelBaseline, StringTable.cancelLabel, null, SkinLoader.paints[19]);
+                    ScreenRenderer.drawBitmapRegion(ContactStore.canvas, cancelLeft, cancelTop, ContactStore.cancelButtonSize.width, ContactStore.cancelButtonSize.height, bitmaps[1], 0, 0);
                     row2left = cancelLeft + x;
                     row2top = cancelTop + y;
-                    row2right = Screen.okButtonSize.width + row2left;
-                    row2bottom = Screen.cancelButtonSize.height + row2top;
+                    row2right = ContactStore.okButtonSize.width + row2left;
+                    row2bottom = ContactStore.cancelButtonSize.height + row2top;
                     buttonId = 17;
                 } else {
                     buttonId = 18;
@@ -314,54 +314,54 @@ public final class DialogManager {
                     gfx2 = new Canvas[1];
                     gfx = new Canvas[1];
                 }
-                int px = SkinLayout.positions[buttonId][0];
-                int py = yOffset + SkinLayout.positions[buttonId][1];
-                bitmaps[0] = ScreenRenderer.createRgb565Bitmap(Screen.okButtonSize.width, Screen.okButtonSize.height);
-                overlayBitmaps[0] = ScreenRenderer.createRgb565Bitmap(Screen.pressedButtonSize.width, Screen.pressedButtonSize.height);
+                int px = SkinLoader.origins[buttonId][0];
+                int py = yOffset + SkinLoader.origins[buttonId][1];
+                bitmaps[0] = ScreenRenderer.createRgb565Bitmap(ContactStore.okButtonSize.width, ContactStore.okButtonSize.height);
+                overlayBitmaps[0] = ScreenRenderer.createRgb565Bitmap(ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height);
                 gfx2[0] = new Canvas(bitmaps[0]);
                 gfx[0] = new Canvas(overlayBitmaps[0]);
-                ScreenRenderer.drawBitmapRegion(gfx2[0], 0, 0, Screen.okButtonSize.width, Screen.okButtonSize.height, Screen.bitmapBuffer, px, py);
-                ScreenRenderer.drawBitmapRegion(gfx[0], 0, 0, Screen.pressedButtonSize.width, Screen.pressedButtonSize.height, Screen.bitmapBuffer, px, py);
-                ScreenRenderer.drawBitmapRegion(gfx2[0], 0, 0, Screen.okButtonSize.width, Screen.okButtonSize.height, Screen.okButtonBitmap, 0, 0);
-                ScreenRenderer.drawBitmapRegion(gfx[0], 0, 0, Screen.pressedButtonSize.width, Screen.pressedButtonSize.height, Screen.pressedButtonBitmap, 0, 0);
-                rect.set(0, 0, Screen.okButtonSize.width, Screen.okButtonSize.height);
-                int okTextLeft = SkinLayout.textLefts[17];
-                int okBaseline = SkinLayout.textOffsets[17][1];
-                ScreenRenderer.drawStyledText(gfx2[0], SkinLayout.fonts[2], false, SkinLayout.normalColors[17].color, okTextLeft, okBaseline, StringTable.closeLabel, null, SkinLayout.paints[17]);
-                ScreenRenderer.drawStyledText(gfx[0], SkinLayout.fonts[2], true, SkinLayout.pressedColors[17].color, okTextLeft, okBaseline, StringTable.closeLabel, null, SkinLayout.paints[17]);
-                ScreenRenderer.drawBitmapRegion(Screen.canvas, px, py, Screen.okButtonSize.width, Screen.okButtonSize.height, bitmaps[0], 0, 0);
+                ScreenRenderer.drawBitmapRegion(gfx2[0], 0, 0, ContactStore.okButtonSize.width, ContactStore.okButtonSize.height, ContactStore.bitmapBuffer, px, py);
+                ScreenRenderer.drawBitmapRegion(gfx[0], 0, 0, ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height, ContactStore.bitmapBuffer, px, py);
+                ScreenRenderer.drawBitmapRegion(gfx2[0], 0, 0, ContactStore.okButtonSize.width, ContactStore.okButtonSize.height, ContactStore.okButtonBitmap, 0, 0);
+                ScreenRenderer.drawBitmapRegion(gfx[0], 0, 0, ContactStore.pressedButtonSize.width, ContactStore.pressedButtonSize.height, ContactStore.pressedButtonBitmap, 0, 0);
+                rect.set(0, 0, ContactStore.okButtonSize.width, ContactStore.okButtonSize.height);
+                int okTextLeft = SkinLoader.anchorX[17];
+                int okBaseline = SkinLoader.positions[17][1];
+                ScreenRenderer.drawStyledText(gfx2[0], SkinLoader.frames[2], false, SkinLoader.colors[17].color, okTextLeft, okBaseline, StringTable.closeLabel, null, SkinLoader.paints[17]);
+                ScreenRenderer.drawStyledText(gfx[0], SkinLoader.frames[2], true, SkinLoader.borderColors[17].color, okTextLeft, okBaseline, StringTable.closeLabel, null, SkinLoader.paints[17]);
+                ScreenRenderer.drawBitmapRegion(ContactStore.canvas, px, py, ContactStore.okButtonSize.width, ContactStore.okButtonSize.height, bitmaps[0], 0, 0);
                 row1left = px + x;
                 row1top = py + y;
-                row1right = Screen.okButtonSize.width + row1left;
-                row1bottom = Screen.okButtonSize.height + row1top;
+                row1right = ContactStore.okButtonSize.width + row1left;
+                row1bottom = ContactStore.okButtonSize.height + row1top;
             }
 
-            int lineLeft = SkinLayout.textLefts[16];
-            int py1 = Screen.headerSize.height + SkinLayout.textOffsets[16][1];
+            int lineLeft = SkinLoader.anchorX[16];
+            int py1 = ContactStore.headerSize.height + SkinLoader.positions[16][1];
             int i = 0;
             while (i < breaks.size() - 1) {
                 char start = breaks.get(i);
                 i++;
                 final String text = message.substring(start, breaks.get(i)).replace(com.dalleno.android.touchcontact.TextDecoder.decode(""), "").replace(com.dalleno.android.touchcontact.strings.StringDecoder.decode(""), "");
-                ScreenRenderer.drawTextAt(Screen.canvas, (byte) 16, lineLeft, py1, text, text.length());
-                py1 += Screen.rowSize.height;
+                ScreenRenderer.drawTextAt(ContactStore.canvas, (byte) 16, lineLeft, py1, text, text.length());
+                py1 += ContactStore.rowSize.height;
             }
             int inputTop = py1 + y;
 
             breaks.clear();
             success = false;
-            int width = Screen.bitmapBuffer.getWidth();
-            int bufferHeight = Screen.bitmapBuffer.getHeight();
+            int width = ContactStore.bitmapBuffer.getWidth();
+            int bufferHeight = ContactStore.bitmapBuffer.getHeight();
 
             if (!animate) {
                 return success;
             }
-            Screen.setState(CommandType.SHOWING);
+            ContactStore.setState(CommandType.SHOWING);
             Rect inputRect;
             if (mode != 3 && mode != 6) {
                 inputRect = null;
             } else {
-                inputRect = new Rect(x + SkinLayout.textLefts[16], inputTop, SkinLayout.widths[16], Screen.rowSize.height);
+                inputRect = new Rect(x + SkinLoader.anchorX[16], inputTop, SkinLoader.widths[16], ContactStore.rowSize.height);
                 inputRect.right += inputRect.left;
                 inputRect.bottom += inputRect.top;
             }
@@ -373,15 +373,15 @@ public final class DialogManager {
                 buttons[1] = new Rect(row2left, row2top, row2right, row2bottom);
             }
             buttons[0] = new Rect(row1left, row1top, row1right, row1bottom);
-            Activity host = Engine.getActivity();
+            Activity host = TouchController.getActivity();
             if (host == null) {
                 return false;
             }
             try {
-                Engine.lockState.lock();
+                TouchController.lockState.lock();
                 animateZoom(x, y, width, bufferHeight, 6);
-                ScreenRenderer.drawBitmapRegion(Screen.screenBuffer, x, y, width, bufferHeight, Screen.bitmapBuffer, 0, 0);
-                Engine.view.drawRegion(x, y, width, bufferHeight);
+                ScreenRenderer.drawBitmapRegion(ContactStore.screenBuffer, x, y, width, bufferHeight, ContactStore.bitmapBuffer, 0, 0);
+                TouchController.view.drawRegion(x, y, width, bufferHeight);
                 Intent intent = new Intent(host, ContactPickerActivity.class);
                 intent.setFlags(0x10000);
                 intent.putExtra(PickerExtras.EXTRA_MODE, mode);
@@ -395,7 +395,7 @@ public final class DialogManager {
                 intent.putExtra(PickerExtras.EXTRA_INPUT_RECT, inputRect);
                 host.startActivityForResult(intent, 1);
             } finally {
-                Engine.lockState.unlock();
+                TouchController.lockState.unlock();
             }
             DialogManager.finished = false;
             if (waitUntilReady() && (mode != 4 && mode != 6 || DbSession.selectedCount < choices.length)) {
@@ -413,30 +413,30 @@ public final class DialogManager {
                     DialogManager.overlayBitmaps[i] = ScreenRenderer.recycleBitmap(DialogManager.overlayBitmaps[i]);
                 }
             }
-            if (Screen.getState() == CommandType.SHOWING) {
-                Screen.setState(CommandType.IDLE);
+            if (ContactStore.getState() == CommandType.SHOWING) {
+                ContactStore.setState(CommandType.IDLE);
             }
             DbSession.clearSession();
         }
     }
 
     static void waitUntilSignalled() {
-        Engine.lockState.lock();
-        if (Engine.activity == null || Engine.finishRequested) {
-            Engine.lockState.unlock();
+        TouchController.lockState.lock();
+        if (TouchController.activity == null || TouchController.finishRequested) {
+            TouchController.lockState.unlock();
             return;
         }
         try {
             synchronized (monitor) {
-                Engine.lockState.unlock();
+                TouchController.lockState.unlock();
                 waiter.unlock();
                 monitor.wait();
             }
         } catch (Exception e) {
             success = false;
         }
-        Engine.setRedrawPending(false);
-        Engine.setRefreshPending(false);
+        TouchController.setRedrawPending(false);
+        TouchController.setRefreshPending(false);
         waiter.lock();
     }
 
@@ -447,7 +447,7 @@ public final class DialogManager {
         busy = false;
     }
 
-    static void notifyDismiss() {
+    static void dismiss() {
         synchronized (dismissLock) {
             try {
                 dismissLock.notify();
@@ -466,11 +466,11 @@ public final class DialogManager {
     }
 
     static void waitDismiss() {
-        Engine.lockState.lock();
-        if (Engine.reloadPending && Engine.activity != null && !Engine.finishRequested) {
+        TouchController.lockState.lock();
+        if (TouchController.reloadPending && TouchController.activity != null && !TouchController.finishRequested) {
             try {
                 synchronized (dismissLock) {
-                    Engine.lockState.unlock();
+                    TouchController.lockState.unlock();
                     waiter.unlock();
                     dismissLock.wait();
                 }
@@ -480,7 +480,7 @@ public final class DialogManager {
             return;
         }
         try {
-            Engine.lockState.unlock();
+            TouchController.lockState.unlock();
             Thread.sleep(100);
         } catch (Exception e) { }
     }

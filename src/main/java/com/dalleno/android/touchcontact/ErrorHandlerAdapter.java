@@ -7,11 +7,11 @@ final class ErrorHandlerAdapter implements ResultCallback {
     }
 
     @Override
-    public void onResult(final LockHandle lockHandle) throws Exception {
+    public void execute(final LockHandle lockHandle) throws Exception {
         ContactSyncHelper2.syncContacts(lockHandle);
     }
 
     @Override
-    public void onResult(LockHandle lockHandle, boolean b) {
+    public void finish(LockHandle lockHandle, boolean b) {
     }
 }

@@ -1,9 +1,11 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
+
 class ExtendedState extends Coordinate {
 	
-	TimeSpan listA = new TimeSpan();
-	TimeSpan listB = new TimeSpan();
+	Duration listA = new Duration();
+	Duration listB = new Duration();
 	
 	@Override
 	ExtendedState newInstance() {

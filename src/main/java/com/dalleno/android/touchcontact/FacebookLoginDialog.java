@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,7 +19,7 @@ public class FacebookLoginDialog extends Dialog {
     static final int BORDER_WIDTH = 2;
     static final int FACEBOOK_BLUE = -9599820;
     static final float[] LANDSCAPE_MARGINS = {40.0f, 60.0f};
-    static final String SPAN_TEXT = TimeSpan.decode("");
+    static final String SPAN_TEXT = Duration.decryptString("");
     static final FrameLayout.LayoutParams MATCH_PARENT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
     static final float[] PORTRAIT_MARGINS = {20.0f, 60.0f};
     static final int PADDING = 4;
@@ -66,7 +67,7 @@ public class FacebookLoginDialog extends Dialog {
         super.onCreate(bundle);
         this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.requestWindowFeature(1);
-        this.progressDialog.setMessage(TimeSpan.decode(""));
+        this.progressDialog.setMessage(Duration.decryptString(""));
         this.container = new LinearLayout(getContext());
         this.container.setOrientation(1);
         buildTitle();

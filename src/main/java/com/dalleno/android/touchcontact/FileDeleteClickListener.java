@@ -16,6 +16,6 @@ class FileDeleteClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface args, int which) {
     entry.file.delete();
-    host.store.removeEntry(host.index, path);
+    host.listener.browse(host.item, path);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalleno.android.czlibrary.resolver.BaseActivity;
 import com.dalleno.android.czlibrary.util.StringCodec;
 
 import java.io.File;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class FileDialog extends ActivityRegistry.BaseActivity {
+public class FileDialog extends BaseActivity {
 
     private String upLabel = AppException.decodeText("");
     private String dirLabel = StringCodec.decode("");

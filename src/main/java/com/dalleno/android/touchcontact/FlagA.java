@@ -7,6 +7,6 @@ class FlagA {
     }
 
     static void setValue(byte value) {
-        FlagStore.setFlagBitsInverse(FlagStore.zeroHolder, value, 256);
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.zeroHolder, value, 256);
     }
 }

@@ -3,12 +3,12 @@ package com.dalleno.android.touchcontact;
 class FlagB {
 
     static byte getValue() {
-        return FlagStore.getFlagBit(FlagStore.countHolderA,
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderA,
                 536870912);
     }
 
     static void setValue(byte value) {
-        FlagStore.setFlagBitsInverse(FlagStore.countHolderA, value,
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, value,
                 536870912);
     }
 }

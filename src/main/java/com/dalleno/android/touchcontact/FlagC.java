@@ -3,12 +3,12 @@ package com.dalleno.android.touchcontact;
 class FlagC {
 
     static byte getValue() {
-        return FlagStore.getFlagBit(FlagStore.countHolderB,
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderB,
                 32);
     }
 
     static void setValue(byte value) {
-        FlagStore.setFlagBitsInverse(FlagStore.countHolderB, value,
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderB, value,
                 32);
     }
 }

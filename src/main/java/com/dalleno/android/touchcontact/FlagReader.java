@@ -3,6 +3,6 @@ package com.dalleno.android.touchcontact;
 class FlagReader {
 	
 	static byte readFlag() {
-		return AppState.isBitClear(AppState.flagsHolder, 64);
+		return SettingsLoader.isBitClear(SettingsLoader.flagsHolder, 64);
 	}
 }

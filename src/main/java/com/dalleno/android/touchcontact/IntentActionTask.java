@@ -22,7 +22,7 @@ class IntentActionTask implements ResultCallback {
     }
 
     @Override
-    public void onFinish(LockHandle lockHandle) throws Exception {
+    public void execute(LockHandle lockHandle) throws Exception {
         synchronized (StartupActivity.instanceFlag) {
             if (!StartupActivity.instanceFlag) {
                 return;
@@ -32,7 +32,7 @@ class IntentActionTask implements ResultCallback {
     }
 
     @Override
-    public void runTask(LockHandle result, boolean cancelled) {
+    public void finish(LockHandle result, boolean cancelled) {
         boolean inactive = false;
         // set when the intent cannot be handled; the launcher is then reset and closed
         boolean rejected = false;

@@ -1,13 +1,15 @@
 package com.dalleno.android.touchcontact;
 
 class IntervalItem extends ItemState2 implements Comparable<IntervalItem> {
+	int recordIndex;
+
 	public IntervalItem() {
 	}
 
 	public int compareRange(IntervalItem other) {
-		if(other.count<index)
+		if(other.end<index)
 			return 1;
-		if(count<other.index)
+		if(end<other.index)
 			return -1;
 		return 0;
 	}

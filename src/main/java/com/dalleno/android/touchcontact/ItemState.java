@@ -23,6 +23,7 @@ class ItemState extends ContactEntry3 {
         title = item.title;
         itemInfo = item.itemInfo;
         kindChar = item.kindChar;
+        linkPaths();
     }
 
     ItemState(boolean copyArrayList) {
@@ -31,6 +32,7 @@ class ItemState extends ContactEntry3 {
             children = new ArrayList<>();
         }
         kindChar = '\0';
+        linkPaths();
     }
 
     final boolean isInfoMissing() {
@@ -53,7 +55,7 @@ class ItemState extends ContactEntry3 {
         return itemInfo != null && itemInfo.isFavorite();
     }
 
-    String getDisplayName() {
+    String getTitle() {
         switch (type) {
           case 3:
             return Labels.otherAddressLabel;
@@ -77,7 +79,7 @@ class ItemState extends ContactEntry3 {
                     return Labels.syncedLabel;
                 }
             }
-            return getTitleText();
+            return getSearchName();
         }
     }
 
@@ -214,7 +216,7 @@ class ItemState extends ContactEntry3 {
         }
     }
 
-    String getTitleText() {
+    String getSearchName() {
         return text.replace(Labels.hiddenMarker,
                 "");
     }

@@ -4,7 +4,7 @@ import com.dalleno.android.czlibrary.util.PointMath;
 
 public class KeyNames {
 	static String KEY_BY_SDK=
-			AppState.sdkLevel>=5?
+			SettingsLoader.sdkLevel>=5?
 					ToastUtil.decodeString((Object)""):
 						PointMath.decode("");
 	static String KEY_MATCH=ToastUtil.decodeString((Object)"");

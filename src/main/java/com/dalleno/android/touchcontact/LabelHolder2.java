@@ -1,5 +1,7 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
+
 class LabelHolder2 {
-    static String text = TimeSpan.decode("");
+    static String text = Duration.decryptString("");
 }

@@ -12,7 +12,7 @@ import android.util.Base64;
 
 import com.android.vending.licensing.ILicensingService;
 import com.dalleno.android.czlibrary.resolver.Duration;
-import com.dalleno.android.czlibrary.util.encoding.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 
 import java.security.SecureRandom;
 import java.util.HashSet;

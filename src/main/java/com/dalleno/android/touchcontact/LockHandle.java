@@ -79,7 +79,20 @@ public final class LockHandle {
     return !this.lock.isHeldByCurrentThread();
   }
 
-  public boolean tryLock2(long timeoutMs) {
+  // unlock, acquire and release are the names most callers use for unlock2 and lock
+  public void unlock() {
+    unlock2();
+  }
+
+  public void acquire() {
+    lock();
+  }
+
+  public void release() {
+    unlock2();
+  }
+
+  public boolean tryLock(long timeoutMs) {
     try {
       return this.lock.tryLock(timeoutMs, TimeUnit.MILLISECONDS);
     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.common.tasks.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 
 class LookupKeys2 {
 	

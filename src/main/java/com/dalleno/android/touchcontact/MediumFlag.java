@@ -6,6 +6,6 @@ class MediumFlag {
 	}
 
 	static byte getMediumFlag() {
-		return AppState.isBitClear(AppState.flagsHolder, 1<<22);
+		return SettingsLoader.isBitClear(SettingsLoader.flagsHolder, 1<<22);
 	}
 }

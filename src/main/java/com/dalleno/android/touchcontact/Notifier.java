@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import com.dalleno.android.czlibrary.preferences.PreferencesStore;
 import java.io.IOException;
 import java.util.List;
@@ -12,11 +13,11 @@ class Notifier {
   public SimpleDate low = new SimpleDate();
   public SimpleDate high = new SimpleDate();
   public SimpleDate mark = new SimpleDate();
-  public TimeSpan label = new TimeSpan();
+  public Duration label = new Duration();
   public double weight = 0;
-  public TimeSpan[] groupA = null;
-  public TimeSpan[] groupB = null;
-  public TimeSpan[] groupC = null;
+  public Duration[] groupA = null;
+  public Duration[] groupB = null;
+  public Duration[] groupC = null;
   public char[] nameChars = null;
   public char[] altChars = null;
   public char[] valueChars = null;
@@ -240,19 +241,19 @@ class Notifier {
     }
 
     if (hasA) {
-      if (target.groupA == null) target.groupA = TimeSpan.newArray(15);
+      if (target.groupA == null) target.groupA = Duration.newArray(15);
     } else {
       target.groupA = null;
     }
 
     if (hasB) {
-      if (target.groupB == null) target.groupB = TimeSpan.newArray(15);
+      if (target.groupB == null) target.groupB = Duration.newArray(15);
     } else {
       target.groupB = null;
     }
 
     if (hasC) {
-      if (target.groupC == null) target.groupC = TimeSpan.newArray(15);
+      if (target.groupC == null) target.groupC = Duration.newArray(15);
     } else {
       target.groupC = null;
     }
@@ -331,7 +332,7 @@ class Notifier {
     }
   }
 
-  private static void writeGroup(BinaryWriter writer, TimeSpan[] group) throws IOException {
+  private static void writeGroup(BinaryWriter writer, Duration[] group) throws IOException {
     if (group == null) {
       writer.writeBoolean(false);
       return;
@@ -398,7 +399,7 @@ class Notifier {
         e.low = new SimpleDate(reader.readLong());
         e.high = new SimpleDate(reader.readLong());
         e.mark = new SimpleDate(reader.readLong());
-        e.label = new TimeSpan(reader.readLong());
+        e.label = new Duration(reader.readLong());
         e.weight = reader.readDouble();
         char level = reader.readByteChar();
         e.groupA = readGroup(reader);
@@ -438,14 +439,14 @@ class Notifier {
     }
   }
 
-  private static TimeSpan[] readGroup(BinaryReader reader) throws IOException {
-    TimeSpan[] group = null;
+  private static Duration[] readGroup(BinaryReader reader) throws IOException {
+    Duration[] group = null;
     if (reader.readBoolean()) {
       char count = reader.readChar();
-      group = TimeSpan.newArray(15);
+      group = Duration.newArray(15);
       for (int i = 0; i < count; i++) {
         if (i < 15) {
-          group[i] = new TimeSpan(reader.readLong());
+          group[i] = new Duration(reader.readLong());
         } else {
           reader.readLong();
         }

@@ -1,10 +1,11 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import com.dalleno.android.czlibrary.widget.ProgressHelper;
 
 class PrefKeys4 {
-    static String helperText = ProgressHelper.decodeString("");
-    static String spanText = TimeSpan.decode("");
+    static String prefKey = ProgressHelper.decodeString("");
+    static String spanText = Duration.decryptString("");
 
     PrefKeys4() {
     }

@@ -3,6 +3,6 @@ package com.dalleno.android.touchcontact;
 import com.dalleno.android.czlibrary.resolver.Duration;
 
 class PreferenceKeys {
-    static String first = TimeSpan.decode("");
+    static String first = Duration.decryptString("");
     static String second = Duration.decryptString("");
 }

@@ -402,19 +402,19 @@ class ProfileParser {
 							if (cl >= 2) c = c.substring(0, 1);
 							char sc = s.charAt(0);
 							char vc = v.charAt(0);
-							PhoneticIndex.entryLabels.add(sc);
-							PhoneticIndex.sectionLabels.add(vc);
-							PhoneticIndex.entryKeys.add(c);
+							PhoneticIndex.keys.add(sc);
+							PhoneticIndex.labels.add(vc);
+							PhoneticIndex.boundaries.add(c);
 						}
 					}
 				}
 			}
 		}
-		PhoneticIndex.tableSize = (char) PhoneticIndex.entryKeys.size();
-		if (PhoneticIndex.sectionLabels.size() != PhoneticIndex.tableSize) {
+		PhoneticIndex.count = (char) PhoneticIndex.boundaries.size();
+		if (PhoneticIndex.labels.size() != PhoneticIndex.count) {
 			return false;
 		}
-		if (PhoneticIndex.entryLabels.size() != PhoneticIndex.tableSize) {
+		if (PhoneticIndex.keys.size() != PhoneticIndex.count) {
 			return false;
 		}
 		return true;

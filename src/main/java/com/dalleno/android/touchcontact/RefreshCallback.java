@@ -10,11 +10,11 @@ final class RefreshCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinished(LockHandle lock, boolean z) {
+    public void finish(LockHandle lock, boolean z) {
     }
 
     @Override
-    public void onFailed(Exception e, LockHandle lock) {
+    public void onError(Exception e, LockHandle lock) {
         System.exit(0);
     }
 }

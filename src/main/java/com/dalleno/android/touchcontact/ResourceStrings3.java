@@ -5,11 +5,11 @@ import com.dalleno.android.czlibrary.convert.ValueDecoder;
 
 final class ResourceStrings3
 {
-	static String	headerText		= StringDecoder.decode("");
-	static String	bodyText		= ValueDecoder.decode((Object) "");
-	static String	footerText		= StringDecoder.decode("");
-	static String	captionText		= ValueDecoder.decode((Object) "");
-	static String	hintText		= StringDecoder.decode("");
-	static String	summaryText		= ValueDecoder.decode((Object) "");
+	static String	modeKey			= StringDecoder.decode("");
+	static String	titleKey		= ValueDecoder.decode((Object) "");
+	static String	regionsKey		= StringDecoder.decode("");
+	static String	valuesKey		= ValueDecoder.decode((Object) "");
+	static String	boundsKey		= StringDecoder.decode("");
+	static String	indexKey		= ValueDecoder.decode((Object) "");
 	static String	detailText		= StringDecoder.decode("");
 }

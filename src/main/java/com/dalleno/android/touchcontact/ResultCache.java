@@ -1,10 +1,11 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import java.util.HashMap;
 
 class ResultCache {
 	HashMap map;
-	QueryCursor cursor;
+	CursorWrapper cursor;
 
 	void release() {
 

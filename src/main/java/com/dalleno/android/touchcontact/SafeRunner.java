@@ -5,7 +5,7 @@ public final class SafeRunner {
 	public static void runSafely(PlayerCallback callback, byte mode) throws Exception {
 		boolean failed=false;
 		try {
-			SharedState.lockMain.acquire();
+			TouchController.lockMain.acquire();
 			boolean session=DbSession.begin(mode);
 			try {
 				callback.onError(session);
@@ -16,7 +16,7 @@ public final class SafeRunner {
 			failed=true;
 			callback.onStop();
 		}
-		finally { callback.onStateChange(failed); SharedState.lockMain.release(); }
+		finally { callback.onStateChange(failed); TouchController.lockMain.release(); }
 	}
 
 	static void runSafely(ActionCallback task) throws Exception {
@@ -26,7 +26,7 @@ public final class SafeRunner {
 	static void runSafelyWithFlag(ActionCallback task, byte mode) throws Exception {
 		boolean failed = false;
 		try {
-			SharedState.lockMain.acquire();
+			TouchController.lockMain.acquire();
 			boolean session = DbSession.begin(mode);
 			try {
 				task.load();
@@ -39,7 +39,7 @@ public final class SafeRunner {
 		}
 		finally {
 			task.setEnabled(failed);
-			SharedState.lockMain.release();
+			TouchController.lockMain.release();
 		}
 	}
 
@@ -68,9 +68,9 @@ public final class SafeRunner {
 		boolean failed = false;
 		boolean session = false;
 		try {
-			SharedState.lockMain.acquire();
+			TouchController.lockMain.acquire();
 			try {
-				SharedState.lockState.acquire();
+				TouchController.lockState.acquire();
 				task.load();
 				if(DbSession.needsFinish) {
 					if(DbSession.tryFinish(false))
@@ -82,7 +82,7 @@ public final class SafeRunner {
 					}
 				}
 			} finally {
-				SharedState.lockState.release();
+				TouchController.lockState.release();
 			}
 			BusyState.waitDialog();
 			session=DbSession.begin((byte)1);
@@ -92,15 +92,15 @@ public final class SafeRunner {
 		}
 		finally {
 			try {
-				SharedState.lockState.acquire();
+				TouchController.lockState.acquire();
 				task.setEnabled(failed);
 			} catch(@SuppressWarnings(value={ "unused" }) Exception e2) {
 			}
 			finally {
-				SharedState.lockState.release();
+				TouchController.lockState.release();
 			}
 			DbSession.end(session);
-			SharedState.lockMain.release();
+			TouchController.lockMain.release();
 		}
 	}
 	

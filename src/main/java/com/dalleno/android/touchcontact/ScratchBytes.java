@@ -2,10 +2,10 @@ package com.dalleno.android.touchcontact;
 
 class ScratchBytes {
     static byte readScratchByte() {
-        return FlagStore.isBitClear(FlagStore.countHolderA, 256);
+        return SettingsLoader.isBitClear(SettingsLoader.countHolderA, 256);
     }
 
     static void writeScratchByte(final byte b) {
-        FlagStore.setFlagBits(FlagStore.countHolderA, b, 256);
+        SettingsLoader.setFlagBits(SettingsLoader.countHolderA, b, 256);
     }
 }

@@ -78,8 +78,8 @@ final class ScreenRenderer {
         char labelWidth = SkinLoader.widths[6];
         char nameHeight = SkinLoader.heights[5];
         char labelHeight = SkinLoader.heights[6];
-        int statusX = SkinLoader.firstLayout.coords[0] + shift;
-        short statusY = SkinLoader.firstLayout.coords[1];
+        int statusX = SkinLoader.firstLayout.values[0] + shift;
+        short statusY = SkinLoader.firstLayout.values[1];
         if (indentX > 0) {
             statusX -= ContactStore.indentSize.width;
         }
@@ -264,7 +264,7 @@ final class ScreenRenderer {
                             }
                         }
                         // Draw status icon
-                        if (AppSettings.cacheState == 1) {
+                        if (SettingsLoader.cacheState == 1) {
                             byte status = record.status;
                             Bitmap icon;
                             pickIcon: {
@@ -563,7 +563,7 @@ final class ScreenRenderer {
                             String name;
                             if (item.linkedIndex > 0) {
                                 Bitmap avatar;
-                                if (SettingsLoader.iconMode() != 1 || !ContactSyncHelper.accountExists(item.accountName, AppSettings.lastQuery, AppSettings.cachedKey) || (avatar = ContactSyncHelper.getCachedIcon(FormatKeys.tertiaryKey)) == null) {
+                                if (SettingsLoader.iconMode() != 1 || !ContactSyncHelper.accountExists(item.accountName, SettingsLoader.lastQuery, SettingsLoader.cachedKey) || (avatar = ContactSyncHelper.getCachedIcon(FormatKeys.tertiaryKey)) == null) {
                                     avatar = ContactSyncHelper.getIconOrDefault(item.iconKey);
                                 }
                                 if (avatar != null) {
@@ -1075,7 +1075,7 @@ final class ScreenRenderer {
         Bitmap bitmap;
         boolean decodedFromResource;
 
-        if (AppSettings.backupPath != null && FileUtils.fileExists(pathFallback)) {
+        if (SettingsLoader.backupPath != null && FileUtils.fileExists(pathFallback)) {
             bitmap = BitmapFactory.decodeFile(pathFallback, options);
             decodedFromResource = false;
         } else {
@@ -1207,7 +1207,7 @@ final class ScreenRenderer {
         Bitmap bitmap;
         boolean decodedFromResource;
 
-        if (AppSettings.backupPath != null && FileUtils.fileExists(pathFallback)) {
+        if (SettingsLoader.backupPath != null && FileUtils.fileExists(pathFallback)) {
             decodedFromResource = false;
             bitmap = BitmapFactory.decodeFile(pathFallback, options);
         } else {
@@ -1375,8 +1375,8 @@ final class ScreenRenderer {
         short typeValueX = SkinLoader.anchorX[27];
         int valueRight = SkinLoader.widths[14] + valueLeft;
         short labelX = SkinLoader.anchorX[13];
-        short statusOffsetX = SkinLoader.secondLayout.coords[0];
-        short statusOffsetY = SkinLoader.secondLayout.coords[1];
+        short statusOffsetX = SkinLoader.secondLayout.values[0];
+        short statusOffsetY = SkinLoader.secondLayout.values[1];
         Rect rect = new Rect();
         int columnOffset = resolveColumnOffset(mode, CommandType.SETTINGS);
         int columnWidth;
@@ -1538,7 +1538,7 @@ final class ScreenRenderer {
                                 selected = false;
                             }
                             entry.setDrawnSelected(selected);
-                            if (statusOffsetY < 0 && AppSettings.cacheState == 1) {
+                            if (statusOffsetY < 0 && SettingsLoader.cacheState == 1) {
                                 SortableEntry linked = (SortableEntry) ContactStore.sortedEntries.get(entry.linkedIndex);
                                 int height = ContactStore.selectSize.height;
                                 byte status = linked.status;
@@ -1702,7 +1702,7 @@ final class ScreenRenderer {
                             drawPaintText(canvas, typePaint, iconLeft + SkinLoader.anchorX[26], typeBaseline, typeLabel, typeLabel.length());
                         }
                         drawStatus: {
-                            if (showStatus && AppSettings.cacheState == 1) {
+                            if (showStatus && SettingsLoader.cacheState == 1) {
                                 byte status = linked.status;
                                 Bitmap icon;
                                 pickIcon: {
@@ -2302,8 +2302,8 @@ final class ScreenRenderer {
         int subtitleLeft = SkinLoader.positions[subtitleStyle][0] + shift;
         int nameRight = SkinLoader.widths[nameStyle] + nameLeft;
         int subtitleRight = SkinLoader.widths[nameStyle] + subtitleLeft;
-        int statusX = SkinLoader.firstLayout.coords[0] + shift;
-        short statusY = SkinLoader.firstLayout.coords[1];
+        int statusX = SkinLoader.firstLayout.values[0] + shift;
+        short statusY = SkinLoader.firstLayout.values[1];
         int statusLeft = indentX > 0 ? statusX - ContactStore.indentSize.width : statusX;
         Paint activeNamePaint = new Paint(SkinLoader.paints[nameStyle]);
         Paint activeSubtitlePaint = new Paint(SkinLoader.paints[subtitleStyle]);
@@ -2497,7 +2497,7 @@ final class ScreenRenderer {
                             rect.set(subtitleRectX, subtitleTop, subtitleRectRight, subtitleTop + nameHeight);
                             drawPaintClippedText(canvas, subtitlePaint, subtitleTextX, subtitleBaseline, rect, item.subtitle, item.subtitle.length());
                         }
-                        if (item.kind == 9 && AppSettings.cacheState == 1) {
+                        if (item.kind == 9 && SettingsLoader.cacheState == 1) {
                             FieldEntry field;
                             boolean fromDetail;
                             if (type == CommandType.DETAIL) {

@@ -3,10 +3,10 @@ package com.dalleno.android.touchcontact;
 class SettingAccess {
 
     static byte readSetting() {
-        return Preferences.getFlagBit(Preferences.countHolderA, 64);
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderA, 64);
     }
 
     static void writeSetting(byte value) {
-        Preferences.setFlagBitsInverse(Preferences.countHolderA, value, 64);
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, value, 64);
     }
 }

@@ -38,7 +38,7 @@ public class SettingsLoader {
 	static byte columnCount;
 	public static String backupPath;
 	static String extraText;
-	private static final char maxNameLength = 'P';
+	static final char maxTextLength = 'P';
 	static byte groupCount;
 	static byte viewMode;
 	static char maxLabelLength;

@@ -314,46 +314,46 @@ class SettingsLoader2
 					if (hasValue == 1)
 					{
 						Flag4Store.setFlags((byte) 1);
-						SettingsLoader.extLabels[0][3] = strings[0];
-						SettingsLoader.extLabels[0][0] = strings[1];
-						SettingsLoader.extLabels[0][1] = strings[2];
-						SettingsLoader.extLabels[0][2] = strings[3];
+						SettingsLoader.labelMatrix[0][3] = strings[0];
+						SettingsLoader.labelMatrix[0][0] = strings[1];
+						SettingsLoader.labelMatrix[0][1] = strings[2];
+						SettingsLoader.labelMatrix[0][2] = strings[3];
 					}
 					hasValue = readFourStrings(reader, extraFlagsHolder, 8, strings);
 					if (hasValue == 1)
 					{
 						ConfigByteD.setFlag((byte) 1);
-						SettingsLoader.extLabels[1][3] = strings[0];
-						SettingsLoader.extLabels[1][0] = strings[1];
-						SettingsLoader.extLabels[1][1] = strings[2];
-						SettingsLoader.extLabels[1][2] = strings[3];
+						SettingsLoader.labelMatrix[1][3] = strings[0];
+						SettingsLoader.labelMatrix[1][0] = strings[1];
+						SettingsLoader.labelMatrix[1][1] = strings[2];
+						SettingsLoader.labelMatrix[1][2] = strings[3];
 					}
 					hasValue = readFourStrings(reader, extraFlagsHolder, 16, strings);
 					if (hasValue == 1)
 					{
 						ModeSetting16.set((byte) 1);
-						SettingsLoader.extLabels[2][3] = strings[0];
-						SettingsLoader.extLabels[2][0] = strings[1];
-						SettingsLoader.extLabels[2][1] = strings[2];
-						SettingsLoader.extLabels[2][2] = strings[3];
+						SettingsLoader.labelMatrix[2][3] = strings[0];
+						SettingsLoader.labelMatrix[2][0] = strings[1];
+						SettingsLoader.labelMatrix[2][1] = strings[2];
+						SettingsLoader.labelMatrix[2][2] = strings[3];
 					}
 					hasValue = readFourStrings(reader, extraFlagsHolder, 32, strings);
 					if (hasValue == 1)
 					{
 						FlagC.setValue((byte) 1);
-						SettingsLoader.extLabels[3][3] = strings[0];
-						SettingsLoader.extLabels[3][0] = strings[1];
-						SettingsLoader.extLabels[3][1] = strings[2];
-						SettingsLoader.extLabels[3][2] = strings[3];
+						SettingsLoader.labelMatrix[3][3] = strings[0];
+						SettingsLoader.labelMatrix[3][0] = strings[1];
+						SettingsLoader.labelMatrix[3][1] = strings[2];
+						SettingsLoader.labelMatrix[3][2] = strings[3];
 					}
 					hasValue = readFourStrings(reader, extraFlagsHolder, 64, strings);
 					if (hasValue == 1)
 					{
 						AcFlagHolderNA.writeFlag((byte) 1);
-						SettingsLoader.extLabels[4][3] = strings[0];
-						SettingsLoader.extLabels[4][0] = strings[1];
-						SettingsLoader.extLabels[4][1] = strings[2];
-						SettingsLoader.extLabels[4][2] = strings[3];
+						SettingsLoader.labelMatrix[4][3] = strings[0];
+						SettingsLoader.labelMatrix[4][0] = strings[1];
+						SettingsLoader.labelMatrix[4][1] = strings[2];
+						SettingsLoader.labelMatrix[4][2] = strings[3];
 					}
 				}
 				else
@@ -385,7 +385,7 @@ class SettingsLoader2
 					reader.readString();
 					reader.readString();
 					reader.readString();
-					int extLabelsLength = SettingsLoader.extLabels.length;
+					int extLabelsLength = SettingsLoader.labelMatrix.length;
 					for (int i = 0; i < extLabelsLength; i++)
 					{
 						reader.readString();
@@ -515,7 +515,7 @@ class SettingsLoader2
 				Setting1024.setFlag1024(bit1024);
 				SettingsLoader.normalizeState();
 				int i = 0;
-				int extLabelsLen = SettingsLoader.extLabels.length;
+				int extLabelsLen = SettingsLoader.labelMatrix.length;
 				while (i < extLabelsLen)
 				{
 					i++;

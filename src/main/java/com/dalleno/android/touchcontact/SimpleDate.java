@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -400,19 +401,19 @@ public class SimpleDate extends GregorianCalendar {
   /**
    * 
    * Performs a simple addition of this date
-   * and the {@link TimeSpan} duration.
+   * and the {@link Duration} duration.
    * 
    * @param duration
    *    The time to add.
    * @return
    *    A date that is N <code>duration</code> in the future.
    */
-  public SimpleDate plus(TimeSpan duration) {
+  public SimpleDate plus(Duration duration) {
     return new SimpleDate(getTimeInMillis() + duration.millis);
   }
   
-  TimeSpan toTimeOfDay() {
-    return new TimeSpan(this.getHour(), this.getMinute(), this.getSecond());
+  Duration toTimeOfDay() {
+    return new Duration(this.getHour(), this.getMinute(), this.getSecond());
   }
   
   /**

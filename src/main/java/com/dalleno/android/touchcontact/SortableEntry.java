@@ -11,21 +11,24 @@ class SortableEntry extends ItemState2 implements Comparable {
     int index;
     String secondaryLabel;
     String title;
-    Bitmap thumbnail;
+    Bitmap icon;
+    Size iconSize = new Size();
+    List lineBreaks = new ArrayList();
+    int lineHeight;
     DetailsTask detailsTask;
     List children;
     Object[] extraData;
     long timestamp;
     byte kind;
     byte level;
-    byte state;
+    byte status;
 
     SortableEntry() {
         type = (byte) 33;
         kind = (byte) 21;
         label = "";
         title = "";
-        thumbnail = null;
+        icon = null;
         detailsTask = null;
         children = new ArrayList();
         extraData = null;
@@ -50,5 +53,5 @@ class SortableEntry extends ItemState2 implements Comparable {
         return compareRank((SortableEntry) obj);
     }
 
-    int position = 0;
+    int top = 0;
 }

@@ -1,5 +1,7 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
+
 class SortedMerge {
 	private long[] leftKeys;
 	private long[] leftCurrent;

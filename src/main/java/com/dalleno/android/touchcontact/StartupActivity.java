@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalleno.android.czlibrary.async.task.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 import com.dalleno.android.czlibrary.callback.FragmentCallbacks;
 import com.dalleno.android.touchcontact.strings.PermissionChecker;
 import com.dalleno.android.touchcontact.tasks.startup.core.StartupTask;

@@ -36,7 +36,7 @@ final class StartupTask implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(LockHandle handle, boolean success) {
+    public void finish(LockHandle handle, boolean success) {
         DbSession.restoreState(this.taskResult);
     }
 

@@ -1,8 +1,10 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
+
 class StateRecord {
 	byte flagByte = 0;
-	TimeSpan buffer = new TimeSpan();
+	Duration buffer = new Duration();
 	double valueA = 0.0;
 	double valueB = 0.0;
 	byte modeByte = 0;

@@ -3,7 +3,7 @@ package com.dalleno.android.touchcontact;
 final class SyncCallback implements ResultCallback {
 
     @Override
-    public void onStep(LockHandle handle) throws Exception {
+    public void execute(LockHandle handle) throws Exception {
         TouchController.lockState.lock();
 
         CommandType currentCommand = ContactStore.currentCommand();
@@ -21,7 +21,7 @@ final class SyncCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(LockHandle handle, boolean value) {
+    public void finish(LockHandle handle, boolean value) {
         TouchController.taskPosted = false;
         TouchController.reloadCurrent();
         TouchController.lockState.unlock2();

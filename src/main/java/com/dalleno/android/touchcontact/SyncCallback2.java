@@ -33,11 +33,11 @@ final class SyncCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onFinished(LockHandle lock, boolean z) {
+    public void finish(LockHandle lock, boolean z) {
         DbSession.completeSession(this.dirtyAfterLoad);
     }
 
     @Override
-    public void onFailed(Exception e, LockHandle lock) {
+    public void onError(Exception e, LockHandle lock) {
     }
 }

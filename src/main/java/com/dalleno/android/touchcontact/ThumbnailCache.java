@@ -111,7 +111,7 @@ final class ThumbnailCache {
     }
 
 
-    private static Bitmap decodeStreamBitmap(CursorWrapper cursor) {
+    static Bitmap decodeBitmap(CursorWrapper cursor) {
         if (cursor == null) {
             return null;
         }
@@ -201,8 +201,8 @@ final class ThumbnailCache {
             if (slotIndex < 0) {
                 for (slotIndex = 0; slotIndex < maxIdx; slotIndex++) {
                     sub = (SlotState) DbSession.slotStates.get(slotIndex);
-                    if (sub.colA >= 0 || sub.colB >= 0) {
-                        startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.colA, 0);
+                    if (sub.firstPos >= 0 || sub.lastPos >= 0) {
+                        startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.firstPos, 0);
                         if (startIdx >= 0) {
                             break;
                         }
@@ -216,17 +216,17 @@ final class ThumbnailCache {
                     return;
                 }
                 sub = (SlotState) DbSession.slotStates.get(slotIndex);
-                if (sub.colA < 0 && sub.colB < 0) {
+                if (sub.firstPos < 0 && sub.lastPos < 0) {
                     return;
                 }
                 if (mode == 0) {
-                    startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.colA, 0);
+                    startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.firstPos, 0);
                 } else {
-                    startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.colB, 0);
+                    startIdx = ContactStore.findIndex(ContactStore.itemList, offset + sub.lastPos, 0);
                     if (startIdx < 0) {
                         startIdx = listSize - 1;
                         ItemState2 context = (ItemState2) ContactStore.itemList.get(startIdx);
-                        if (context.index < offset + sub.colA) {
+                        if (context.index < offset + sub.firstPos) {
                             return;
                         }
                     }
@@ -238,9 +238,9 @@ final class ThumbnailCache {
                 return;
             }
             if (mode == 0) {
-                int colPos = sub.colA;
+                int colPos = sub.firstPos;
                 while (true) {
-                    int slotX = sub.index * ContactStore.rowMetrics.height;
+                    int slotX = sub.column * ContactStore.rowMetrics.height;
                     for (; startIdx < listSize; startIdx++) {
                         ItemState2 context = (ItemState2) ContactStore.itemList.get(startIdx);
                         if (context.type == 1) {
@@ -249,7 +249,7 @@ final class ThumbnailCache {
                             if (context.isBit8()) {
                                 ContactRecord4 contact = (ContactRecord4) ContactStore.records.get(context.extra);
                                 long timestamp = contact.timestamp;
-                                int idxColOffset = colPos % SlotState.columnHeight;
+                                int idxColOffset = colPos % SlotState.SLOT_SIZE;
                                 int thumbY = idxColOffset + j;
                                 if (!(cache == null)) {
                                     CacheEntry2 cacheEntry = (CacheEntry2) cache.acquire(timestamp);
@@ -261,7 +261,7 @@ final class ThumbnailCache {
                             }
                             colPos += ContactStore.itemMetrics.extent;
                         }
-                        if (colPos >= sub.colB) {
+                        if (colPos >= sub.lastPos) {
                             break;
                         }
                     }
@@ -269,10 +269,10 @@ final class ThumbnailCache {
                         return;
                     }
                     sub = (SlotState) DbSession.slotStates.get(slotIndex);
-                    if (sub.colA < 0 && sub.colB < 0) {
+                    if (sub.firstPos < 0 && sub.lastPos < 0) {
                         return;
                     }
-                    colPos = sub.colA;
+                    colPos = sub.firstPos;
                     ItemState2 provider = (ItemState2) ContactStore.itemList.get(startIdx);
                     if (provider.index - offset != colPos) {
                         startIdx = ContactStore.findIndex(ContactStore.itemList, colPos + offset, 0);
@@ -284,7 +284,7 @@ final class ThumbnailCache {
             } else {
                 int endPos = ((PositionedRow) ContactStore.itemList.get(startIdx)).end + 1 - offset;
                 while (true) {
-                    int slotX = sub.index * ContactStore.rowMetrics.height;
+                    int slotX = sub.column * ContactStore.rowMetrics.height;
                     for (; startIdx >= 0; startIdx--) {
                         ItemState2 context = (ItemState2) ContactStore.itemList.get(startIdx);
                         if (context.type == 1) {
@@ -294,7 +294,7 @@ final class ThumbnailCache {
                             if (context.isBit8()) {
                                 ContactRecord4 contact = (ContactRecord4) ContactStore.records.get(context.extra);
                                 long timestamp = contact.timestamp;
-                                int idxColOffset = endPos % SlotState.columnHeight;
+                                int idxColOffset = endPos % SlotState.SLOT_SIZE;
                                 int thumbY = idxColOffset + j;
                                 if (!(cache == null)) {
                                     CacheEntry2 cacheEntry = (CacheEntry2) cache.acquire(timestamp);
@@ -305,7 +305,7 @@ final class ThumbnailCache {
                                 context.setBit8(false);
                             }
                         }
-                        if (endPos <= sub.colA) {
+                        if (endPos <= sub.firstPos) {
                             break;
                         }
                     }
@@ -313,13 +313,13 @@ final class ThumbnailCache {
                         break;
                     }
                     sub = (SlotState) DbSession.slotStates.get(slotIndex);
-                    if (sub.colA < 0 && sub.colB < 0) {
+                    if (sub.firstPos < 0 && sub.lastPos < 0) {
                         break;
                     }
-                    endPos = sub.colA;
+                    endPos = sub.firstPos;
                     ItemState2 context = (ItemState2) ContactStore.itemList.get(startIdx);
                     if (context.end - offset != endPos) {
-                        startIdx = ContactStore.findIndex(ContactStore.itemList, sub.colB + offset, 0);
+                        startIdx = ContactStore.findIndex(ContactStore.itemList, sub.lastPos + offset, 0);
                         if (startIdx < 0) {
                             break;
                         }
@@ -365,7 +365,7 @@ final class ThumbnailCache {
         }
     }
 
-    private static CursorWrapper queryPhotoCursor(long j) {
+    static CursorWrapper openLargeCursor(long j) {
         try {
             Uri photoUri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactUris2.dataUri, j), ColumnNames.idColumn);
             CursorWrapper cursor = ContactSyncHelper.getProvider().queryRecords(photoUri, contactSelectionArgs, ColumnNames.photoColumn + StringCodec.decode(""), new String[]{ContactStrings2.mimeValue}, null);
@@ -382,7 +382,7 @@ final class ThumbnailCache {
         return null;
     }
 
-    private static Bitmap decodeFirstBitmap(CursorWrapper cursor) {
+    static Bitmap decodeLargeBitmap(CursorWrapper cursor) {
         if (cursor == null) {
             return null;
         }
@@ -422,7 +422,7 @@ final class ThumbnailCache {
         return null;
     }
 
-    private static CursorWrapper queryPhotoCursorById(long j) {
+    static CursorWrapper openCursor(long j) {
         try {
             String selection = DataColumns.contactIdColumn + StringCodec.decode("") + DataColumns.mimeTypeColumn + Table.decode("");
             String contactId = String.valueOf(j);

@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
 import com.dalleno.android.touchcontact.strings.StringDecoder;
 import java.io.File;
 import java.io.IOException;
@@ -180,23 +181,23 @@ class Timeline
         return target;
     }
 
-    private static TimeSpan roundUp(TimeSpan time, char step) {
+    private static Duration roundUp(Duration time, char step) {
         if(time.getTotalSeconds() % (long)step > 0L) {
             int blockCount = (int)(time.getTotalSeconds() / (long)step + 1L);
-            time = new TimeSpan(0, 0, blockCount * step);
+            time = new Duration(0, 0, blockCount * step);
         }
 
         return time;
     }
 
-    private static TimeSpan computeOverlap(TimeSpan segmentStart, TimeSpan segmentEnd, TimeSpan windowStart, TimeSpan windowEnd, char step) {
-        TimeSpan adjustedEnd = new TimeSpan(segmentEnd);
+    private static Duration computeOverlap(Duration segmentStart, Duration segmentEnd, Duration windowStart, Duration windowEnd, char step) {
+        Duration adjustedEnd = new Duration(segmentEnd);
         boolean crossesMidnight = segmentStart.diffMillis(segmentEnd) > 0L;
         if(crossesMidnight) {
-            adjustedEnd.setFrom(segmentEnd.plus(new TimeSpan(24, 0, 0)));
+            adjustedEnd.setFrom(segmentEnd.plus(new Duration(24, 0, 0)));
         }
 
-        TimeSpan result = new TimeSpan();
+        Duration result = new Duration();
         if(crossesMidnight == true && windowStart.diffMillis(segmentEnd) < 0L) {
             if(segmentStart.diffMillis(windowEnd) <= 0L) {
                 result.setFrom(roundUp(windowEnd.subtractFrom(windowStart), step));
@@ -277,7 +278,7 @@ class Timeline
     }
 
     static void renderSegments( Notifier notifier, Timeline timeline, HistoryEntry entry,  boolean forceReload, TokenHolder token) {
-        TimeSpan sectionStartTime = new TimeSpan(entry.end.getTimeInMillis() - entry.start.getTimeInMillis());
+        Duration sectionStartTime = new Duration(entry.end.getTimeInMillis() - entry.start.getTimeInMillis());
         if(sectionStartTime.getTotalSeconds() < 1L)
             return;
 
@@ -378,14 +379,14 @@ class Timeline
         if(sectionIndex >= timeline.entries.size())
             return;
 
-        int dayCount = (int) (sectionStartTime.getHours() + entry.start.toTimeOfDay().getHours()) / 24;
-        TimeSpan startSource = entry.start.toTimeOfDay();
-        TimeSpan sectionEnd = new TimeSpan(24,0,0);
-        TimeSpan sectionSpan = new TimeSpan();
+        int dayCount = (int) (sectionStartTime.getTotalHours() + entry.start.toTimeOfDay().getTotalHours()) / 24;
+        Duration startSource = entry.start.toTimeOfDay();
+        Duration sectionEnd = new Duration(24,0,0);
+        Duration sectionSpan = new Duration();
 
         for(int indexSegment = 0; indexSegment <= dayCount; ++indexSegment) {
             if(indexSegment > 0) {
-                startSource.setFrom(sectionEnd.minus(new TimeSpan(24,0,0)));
+                startSource.setFrom(sectionEnd.minus(new Duration(24,0,0)));
             }
 
             if(indexSegment >= dayCount) {
@@ -395,10 +396,10 @@ class Timeline
                 sectionSpan.setFrom(sectionEnd.minus(startSource));
                 if(sectionSpan.getTotalSeconds() % (long)sectionData.state > 0L) {
                     int roundedSeconds = (int)((sectionSpan.getTotalSeconds() / (long)sectionData.state + 1L) * (long)sectionData.state);
-                    sectionSpan.setFrom(startSource.plus(new TimeSpan(0, 0, roundedSeconds)));
+                    sectionSpan.setFrom(startSource.plus(new Duration(0, 0, roundedSeconds)));
                     int nextSegment = indexSegment + 1;
                     if(nextSegment >= dayCount) {
-                        sectionEnd.setFrom(entry.end.toTimeOfDay().addTo(new TimeSpan(24,0,0)));
+                        sectionEnd.setFrom(entry.end.toTimeOfDay().addTo(new Duration(24,0,0)));
                         if(sectionSpan.diffMillis(sectionEnd) >= 0L) {
                             indexSegment = nextSegment;
                         }
@@ -410,26 +411,26 @@ class Timeline
 
             Coordinate trackEntry;
             Coordinate parentEntry;
-            TimeSpan[] spans;
+            Duration[] spans;
             char[] counters;
-            TimeSpan overlapDuration;
+            Duration overlapDuration;
             if(!isEnabled(sectionData.entry, entry.start.plusDays(indexSegment), forceReload, timeline.title)) {
                 trackEntry = sectionData.contactBuffer;
                 parentEntry = timeline.rootEntry.contactBuffer;
                 spans = notifier.groupA;
                 counters = notifier.nameChars;
                 if(sectionData.section != null && sectionData.section.listA.diffMillis(sectionData.section.listB) != 0L) {
-                    overlapDuration = new TimeSpan(computeOverlap(sectionData.section.listA, sectionData.section.listB, startSource, sectionEnd, sectionData.state));
+                    overlapDuration = new Duration(computeOverlap(sectionData.section.listA, sectionData.section.listB, startSource, sectionEnd, sectionData.state));
                     sectionSpan.subtractFrom(overlapDuration);
                 } else {
-                    overlapDuration = new TimeSpan();
+                    overlapDuration = new Duration();
                 }
             } else {
                 trackEntry = sectionData.entry;
                 parentEntry = timeline.rootEntry.entry;
                 spans = notifier.groupB;
                 counters = notifier.altChars;
-                overlapDuration = new TimeSpan();
+                overlapDuration = new Duration();
             }
 
             if(sectionSpan.getTotalSeconds() >= 1L) {
@@ -513,7 +514,7 @@ class Timeline
 
     }
 
-    private static void addDuration(Notifier notifier, TimeSpan duration, double weight, char rounding) {
+    private static void addDuration(Notifier notifier, Duration duration, double weight, char rounding) {
         if(duration.getTotalSeconds() < 1L) {
             return;
         }
@@ -581,7 +582,7 @@ class Timeline
                 entry.extent.flagByte = (byte)BinaryReader.clamp(trackMode, 0, 4);
             }
 
-            entry.extent.buffer = new TimeSpan(reader.readLong());
+            entry.extent.buffer = new Duration(reader.readLong());
             entry.extent.valueA = reader.readDouble();
             entry.extent.valueB = reader.readDouble();
         }
@@ -608,7 +609,7 @@ class Timeline
         return true;
     }
 
-    private static boolean renderCharChannel(Notifier notifier, char[] tokenArray, Timeline timeline, SectionHolder entry, TimeSpan duration, Coordinate parentRef, StateRecord track, double weight, boolean defaultFlag) {
+    private static boolean renderCharChannel(Notifier notifier, char[] tokenArray, Timeline timeline, SectionHolder entry, Duration duration, Coordinate parentRef, StateRecord track, double weight, boolean defaultFlag) {
         byte defaultMode = 0;
         if(track != null && duration.getTotalSeconds() >= 1L && !(weight <= 0.0D)) {
             byte kind = entry.kind;
@@ -638,7 +639,7 @@ class Timeline
                     notifier.label.addTo(duration);
                 }
             } else if(duration.diffMillis(track.buffer) > 0L) {
-                TimeSpan timeSpan = new TimeSpan(roundUp(duration.minus(track.buffer), entry.state));
+                Duration timeSpan = new Duration(roundUp(duration.minus(track.buffer), entry.state));
                 addDuration(notifier, timeSpan, weight, entry.state);
                 if(defaultFlag) {
                     notifier.label.addTo(timeSpan);
@@ -651,9 +652,9 @@ class Timeline
         }
     }
 
-    private static boolean renderRangeChannel(Notifier notifier, TimeSpan[] tokenArray, Timeline timeline, SectionHolder entry, TimeSpan duration, Coordinate parentRef, StateRecord track, double weight, boolean defaultFlag) {
+    private static boolean renderRangeChannel(Notifier notifier, Duration[] tokenArray, Timeline timeline, SectionHolder entry, Duration duration, Coordinate parentRef, StateRecord track, double weight, boolean defaultFlag) {
         if(track != null && duration.getTotalSeconds() >= 1L && !(weight <= 0.0D)) {
-            TimeSpan trackSpan = new TimeSpan();
+            Duration trackSpan = new Duration();
             if(track.flagByte == 0) {
                 if(tokenArray == null) {
                     return false;
@@ -751,8 +752,8 @@ class Timeline
         readTrack(reader, entry.contactBuffer, (byte) 1, version);
         if(reader.readBoolean()) {
             entry.section = new ExtendedState();
-            entry.section.listA = new TimeSpan(reader.readLong());
-            entry.section.listB = new TimeSpan(reader.readLong());
+            entry.section.listA = new Duration(reader.readLong());
+            entry.section.listB = new Duration(reader.readLong());
             readTrack(reader, entry.section, defaultMode, version);
         }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
-import com.dalleno.android.czlibrary.analytics.tracker.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 import com.dalleno.android.touchcontact.strings.Notifications;
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -132,10 +132,10 @@ public class TouchController {
   }
 
   static boolean isTouchInArea(int x, int y) {
-    short px = LayoutMetrics.positions[9][0];
-    short py = LayoutMetrics.positions[9][1];
-    int w = LayoutMetrics.widths[9];
-    int h = LayoutMetrics.heights[9];
+    short px = SkinLoader.positions[9][0];
+    short py = SkinLoader.positions[9][1];
+    int w = SkinLoader.widths[9];
+    int h = SkinLoader.heights[9];
 
     // a zero height means the area reaches down to the bottom of the main list
     if (h == 0)
@@ -245,7 +245,7 @@ public class TouchController {
       CommandType[] overlays = {CommandType.OVERVIEW};
       CommandType cmd = ContactStore.selectCommand(overlays);
       boolean busy = ActivityHelper.isBusy();
-      if (!DbSession.busy && !LayoutMetrics.isAnimating() && !busy) {
+      if (!DbSession.busy && !SkinLoader.isLoading() && !busy) {
         try {
           if (!DbSession.resizing && ContactStore.viewport.height != height) {
             ContactStore.viewport.set(width, height);
@@ -463,14 +463,14 @@ public class TouchController {
           ContactStore.trimStack();
           CommandType resolved = ContactStore.resolveCommand(CommandType.MAIN);
           if (resolved == CommandType.MAIN || resolved == CommandType.CONTACT) {
-            byte startView = AppSettings.startView;
+            byte startView = SettingsLoader.viewMode;
             if (startView == 0 || startView == 1 || startView == 4 || startView == 5 || startView == 6 || startView == 7)
               DbSession.restoreCommand(resolved, true, true);
           }
         }
 
         CommandType target;
-        switch (AppSettings.startView) {
+        switch (SettingsLoader.viewMode) {
           case 1:
             target = ContactStore.resolveCommand(CommandType.MAIN);
             DbSession.showCommand(target);
@@ -567,7 +567,7 @@ public class TouchController {
   static boolean handleNumberTouch(int index, int y) {
     int detailIndex = ((ContactEntry) ContactStore.accountNodes.get(index)).index;
     HistoryEntry entry = (HistoryEntry) ContactStore.accountDetails.get(detailIndex);
-    int limit = LayoutMetrics.offsets[5] + ContactStore.padding.width * 2;
+    int limit = SkinLoader.offsets[5] + ContactStore.padding.width * 2;
     if (ContactStore.touchStartY <= limit && y <= limit && ClickMode.current() == 1) {
       String number = entry.number;
       if (number != null) {
@@ -758,8 +758,8 @@ public class TouchController {
         }
         break;
       case SETTINGS: {
-        short firstItemX = LayoutMetrics.positions[9][0];
-        char containerW = LayoutMetrics.widths[9];
+        short firstItemX = SkinLoader.positions[9][0];
+        char containerW = SkinLoader.widths[9];
         CommandType cmd2 = ContactStore.focusedCommand();
         int listSize;
         // list length of the focused view, chosen by the command's ordinal
@@ -1107,7 +1107,7 @@ public class TouchController {
   }
 
   static boolean isInHeaderArea(int x, int y) {
-    return LayoutMetrics.origins[1][0] <= x && x <= ContactStore.headerArea.width
-        && LayoutMetrics.origins[1][1] <= y && y < ContactStore.titleBar.height;
+    return SkinLoader.origins[1][0] <= x && x <= ContactStore.headerArea.width
+        && SkinLoader.origins[1][1] <= y && y < ContactStore.titleBar.height;
   }
 }

@@ -243,7 +243,7 @@ public class MapFragment extends ActivityDelegate implements View.OnClickListene
         streetView.setPosition(location);
         streetView.addChangeListener(additionalChangeListener);
         streetView.addCameraListener(additionalCameraListener);
-        ViewUtils.setTextIfTextIdPresent(activity, locationInfoId, 0);
+        ViewUtils.setTextIfIdPresent(activity, locationInfoId, 0);
         return addStreetViewMarker(location);
     }
 
@@ -320,8 +320,8 @@ public class MapFragment extends ActivityDelegate implements View.OnClickListene
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void markCreated() {
+        super.markCreated();
     }
 
     public void disableMyLocation() {

@@ -28,7 +28,7 @@ public class MapLifecycleManager {
     }
 
     // XORs the characters from the end, alternating between two keys
-    public static String decode(Object encoded) {
+    public static String decodeXor(Object encoded) {
         String s = (String) encoded;
         int length = s.length();
         char[] chars = new char[length];

@@ -1,6 +1,6 @@
 package com.dalleno.android.czlibrary.activity;
 
-import com.dalleno.android.czlibrary.support.task.TaskRunner;
+import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
 
 final class MapStrings {
     private static final String label = TaskRunner.decode("");

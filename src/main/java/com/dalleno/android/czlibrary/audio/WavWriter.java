@@ -1,6 +1,6 @@
 package com.dalleno.android.czlibrary.audio;
 
-import com.dalleno.android.czlibrary.util.BitmapFiles;
+import com.dalleno.android.czlibrary.util.FileUtils;
 import com.dalleno.android.touchcontact.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -10,14 +10,16 @@ import java.io.RandomAccessFile;
 
 public class WavWriter
 {
-	private static final byte[] riffId = {};
-	private static final byte[] waveId = {};
+	private static final byte[] riffId = {'R', 'I', 'F', 'F'};
+	private static final byte[] waveId = {'W', 'A', 'V', 'E'};
 
-	private static final byte[] fmtId = {};
-	private static final byte[] pcmFormatTag = {};
+	private static final byte[] fmtId = {'f', 'm', 't', ' '};
+	// PCM format 1, one channel
+	private static final byte[] pcmFormatTag = {1, 0, 1, 0};
 
-	private static final byte[] sampleFormatTag = {};
-	private static final byte[] dataId = {};
+	// block align 2, 16 bits per sample
+	private static final byte[] sampleFormatTag = {2, 0, 16, 0};
+	private static final byte[] dataId = {'d', 'a', 't', 'a'};
 
 	private final int channels;
 
@@ -36,7 +38,8 @@ public class WavWriter
 
 	private byte[] allocBytes(int bytes)
 	{
-		return new byte[]{};
+		// little-endian 32-bit value
+		return new byte[]{(byte) bytes, (byte) (bytes >> 8), (byte) (bytes >> 16), (byte) (bytes >> 24)};
 	}
 
 	private byte[] buildHeader(int channels, int dataLength)
@@ -92,7 +95,7 @@ public class WavWriter
 
 	public void open() throws IOException
 	{
-		BitmapFiles.prepareFile(file);
+		FileUtils.prepareFile(file);
 		output = new RandomAccessFile(file, ToastUtil.decryptString((Object) ""));
 
 		byte[] header = buildHeader(channels, 0);

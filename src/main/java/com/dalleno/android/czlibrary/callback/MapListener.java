@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.dalleno.android.czlibrary.activity.ActivityDelegate;
 import com.dalleno.android.czlibrary.callback2.ActivityLifecycle;
 import com.dalleno.android.czlibrary.callback2.DialogCallback;
-import com.dalleno.android.czlibrary.view.event.listener.DismissCallback;
+import com.dalleno.android.czlibrary.ui.dialog.callback.DismissCallback;
 
 public interface MapListener {
     boolean isEnabled();

@@ -34,7 +34,7 @@ public abstract class DatabaseProvider extends ContentProvider {
 		final int ret;
 		final String table = getTableName(code);
 		if (usesRowIdSelection(code)) {
-			ret = db.delete(table, StringUtils3.appendSuffixMarked(IntPair.decodeString("")), new String[] { uri.getLastPathSegment() });
+			ret = db.delete(table, StringUtils3.appendSuffixMarked(IntPair.xorToString("")), new String[] { uri.getLastPathSegment() });
 		} else {
 			ret = db.delete(table, selection, selectionArgs);
 		}
@@ -90,7 +90,7 @@ public abstract class DatabaseProvider extends ContentProvider {
 
 		String table = getTableName(code);
 		if (usesRowIdSelection(code)) {
-			return db.query(table, projection, StringUtils3.appendSuffixMarked(TimeRange.decodeString("")), new String[] { uri.getLastPathSegment() }, null, null,
+			return db.query(table, projection, StringUtils3.appendSuffixMarked(TimeRange.xorToString("")), new String[] { uri.getLastPathSegment() }, null, null,
 					sortOrder);
 		}
 		return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
@@ -108,7 +108,7 @@ public abstract class DatabaseProvider extends ContentProvider {
 
 		final String table = getTableName(code);
 		if (usesRowIdSelection(code)) {
-			return db.update(table, values, StringUtils3.appendSuffixMarked(TimeRange.decodeString("")), new String[] { uri.getLastPathSegment() });
+			return db.update(table, values, StringUtils3.appendSuffixMarked(TimeRange.xorToString("")), new String[] { uri.getLastPathSegment() });
 		}
 		return db.update(table, values, selection, selectionArgs);
 	}

@@ -14,6 +14,7 @@ import com.dalleno.android.czlibrary.fragment.dialog.AlertDialogFragment;
 import com.dalleno.android.czlibrary.messaging.FragmentMessageHandler;
 import com.dalleno.android.czlibrary.model.PermissionRequest;
 import com.dalleno.android.czlibrary.model.parcel.AlertDialogArgs;
+import com.dalleno.android.czlibrary.resolver.BaseFragment;
 import com.dalleno.android.czlibrary.util.CollectionUtils;
 import com.dalleno.android.czlibrary.util.DialogUtils;
 import com.dalleno.android.touchcontact.R;
@@ -48,7 +49,7 @@ public class PermissionFragment extends BaseFragment implements DialogResultCall
     }
 
     private void onPermissionsDenied() {
-        notifyFailure(request.code);
+        notifyListeners(request.code);
     }
 
     /**
@@ -77,7 +78,7 @@ public class PermissionFragment extends BaseFragment implements DialogResultCall
     }
 
     private void onPermissionsGranted() {
-        notifySuccess(request.code);
+        dispatchEvent(request.code);
     }
 
     /**

@@ -44,4 +44,8 @@ public class IntPair {
         }
         return new String(cipherTable);
     }
+
+    public static String decode(Object data) {
+        return xorToString(data);
+    }
 }

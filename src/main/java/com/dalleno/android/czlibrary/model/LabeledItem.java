@@ -46,6 +46,10 @@ public class LabeledItem {
         return new String(cipherTable);
     }
 
+    public static String labelOf(Object data) {
+        return xorToString(data);
+    }
+
     public int getIndex() {
         return index;
     }

@@ -33,4 +33,8 @@ public class TimeRange {
         }
         return new String(cipherTable);
     }
+
+    public static String decode(Object data) {
+        return xorToString(data);
+    }
 }

@@ -135,14 +135,14 @@ public class RequestController implements ActivityLifecycle, FragmentLifecycle, 
     public RequestController(BaseActivity host) {
         activityHost = host;
         fragmentHost = null;
-        activityHost.addLifecycleListener(self);
-        activityHost.addDialogCallback(self);
+        activityHost.removeOverlay(self);
+        activityHost.removeMarkerGroup(self);
     }
 
     public RequestController(BaseFragment host) {
         fragmentHost = host;
         activityHost = null;
-        fragmentHost.addFragmentLifecycleListener(self);
+        fragmentHost.removeOverlayListener(self);
     }
 
     private void cancelRequests(boolean force, boolean onLifecycleChange) {
@@ -175,7 +175,7 @@ public class RequestController implements ActivityLifecycle, FragmentLifecycle, 
     }
 
     public final boolean hasPendingRequests() {
-        return CollectionUtils.isNotEmpty(requests);
+        return !CollectionUtils.isEmptyList(requests);
     }
 
     private void showLoading(BaseRequest request) {

@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MapListe
 	public void setMarkerGroup(DialogCallback dialogListener) { delegate.removeDialogListener(dialogListener); }
 
 	@Override
-	public void setDismissCallback(DismissCallback cb) { delegate.setDismissCallback(cb); }
+	public void setDismissCallback(DismissCallback cb) { delegate.setSavedStateCallback(cb); }
 
 	@Override
 	public boolean isReady() { return delegate.isLayoutDone(); }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 public class CursorWrapper
 {
 	public Cursor cursor;
+	public int mode;
 
 	// XOR-decodes a string from its end, alternating two keys
 	public static String decryptString(Object string)
@@ -99,6 +100,11 @@ public class CursorWrapper
 	public void close()
 	{
 		cursor.close();
+	}
+
+	public void closeCursor()
+	{
+		close();
 	}
 
 	public void copyStringToBuffer(int i, CharArrayBuffer charArrayBuffer)

@@ -48,7 +48,7 @@ public final class Duration
 		return new String(res);
 	}
 
-	public static Duration[] createArray(int howMany)
+	public static Duration[] newArray(int howMany)
 	{
 		Duration[] res = new Duration[howMany];
 
@@ -68,7 +68,7 @@ public final class Duration
 		return millis / 1000;
 	}
 
-	public Duration subtract(Duration d)
+	public Duration subtractFrom(Duration d)
 	{
 		millis -= d.millis;
 
@@ -85,7 +85,7 @@ public final class Duration
 		return millis / 1000 / 60;
 	}
 
-	public long differenceMillis(Duration d)
+	public long diffMillis(Duration d)
 	{
 		return millis - d.millis;
 	}
@@ -147,7 +147,7 @@ public final class Duration
 		return millis;
 	}
 
-	public Duration add(Duration d)
+	public Duration addTo(Duration d)
 	{
 		millis += d.millis;
 

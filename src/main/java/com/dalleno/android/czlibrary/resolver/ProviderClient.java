@@ -1,5 +1,6 @@
 package com.dalleno.android.czlibrary.resolver;
 
+import android.content.ContentProviderResult;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -35,6 +36,10 @@ public class ProviderClient {
 		}
 		return new String(chars);
 	}
+
+	public static String decodeString(Object a) {
+		return decode(a);
+	}
 	
 	public final int update(Uri uri, ContentValues values, String where, String[] selectionArgs) {
 		return resolver.update(uri, values, where, selectionArgs);
@@ -52,16 +57,16 @@ public class ProviderClient {
 		return resolver.insert(uri, values);
 	}
 
-	public final QueryResult query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		QueryResult result = new QueryResult();
+	public final CursorWrapper query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		CursorWrapper result = new CursorWrapper();
 		Cursor jellyCursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 		result.cursor = jellyCursor;
 		return result;
 	}
 
-	public ProviderResult[] applyBatch(String authority, ArrayList operations) throws RemoteException, OperationApplicationException {
+	public ContentProviderResult[] applyBatch(String authority, ArrayList operations) throws RemoteException, OperationApplicationException {
 		Object batchResult = resolver.applyBatch(authority, operations);
-		return (ProviderResult[]) batchResult;
+		return (ContentProviderResult[]) batchResult;
 	}
 
 	

@@ -1,6 +1,7 @@
 package com.dalleno.android.czlibrary.table;
 
 import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,7 +10,6 @@ import android.net.Uri;
 import com.dalleno.android.czlibrary.model.TimeRange;
 import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import com.dalleno.android.czlibrary.resolver.ProviderClient;
-import com.dalleno.android.czlibrary.resolver.ProviderResult;
 import com.dalleno.android.czlibrary.util.StringUtils3;
 import com.dalleno.android.touchcontact.BinaryWriter;
 import com.dalleno.android.touchcontact.ToastUtil;
@@ -48,7 +48,7 @@ public abstract class Table {
 	}
 
 	public void dropTable(final SQLiteDatabase database) {
-		database.execSQL(StringUtils3.wrapped(getTableName()));
+		database.execSQL(StringUtils3.wrapValue(getTableName()));
 	}
 
 	public void saveAll(List values) {
@@ -228,7 +228,7 @@ public abstract class Table {
 			return true;
 		}
 		final ProviderClient resolver = new ProviderClient(context);
-		final ProviderResult[] result;
+		final ContentProviderResult[] result;
 		try {
 			result = resolver.applyBatch(getAuthority(), operations);
 		} catch (Exception e) {

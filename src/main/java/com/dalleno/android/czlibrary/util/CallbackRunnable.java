@@ -10,6 +10,6 @@ class CallbackRunnable implements Runnable
     
     @Override
     public void run() {
-        this.owner.callback.onResult(this.owner.address);
+        this.owner.callback.onMessage(this.owner.address);
     }
 }

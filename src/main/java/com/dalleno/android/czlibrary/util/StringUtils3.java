@@ -28,6 +28,14 @@ public class StringUtils3 {
         return new String(clearChars);
     }
 
+    public static String decodeString(Object encoded) {
+        return decodeXor(encoded);
+    }
+
+    public static String decode(Object encoded) {
+        return decodeXor(encoded);
+    }
+
     public static String formatWithName(String packageName, String sourceObject) {
         return formatBracketedName(packageName, sourceObject, false);
     }

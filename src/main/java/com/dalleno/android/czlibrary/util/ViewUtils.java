@@ -287,6 +287,10 @@ public class ViewUtils {
         return new String(chars);
     }
 
+    public static String decode(final Object encoded) {
+        return decodeString(encoded);
+    }
+
     public static final void setLayerType(final View[] views, final int layerType) {
         for (final View view : views) {
             view.setLayerType(layerType, null);

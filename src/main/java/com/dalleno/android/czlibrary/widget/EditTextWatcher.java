@@ -19,7 +19,7 @@ class EditTextWatcher implements TextWatcher {
         }
         int length = s.length();
         if (length == 0) {
-            owner.phoneticText = owner.lastText = owner.inputText = "";
+            owner.phoneticText = owner.lastText = owner.committedText = "";
             owner.linkedEditText.setText(owner.phoneticText);
         }
     }
@@ -31,6 +31,6 @@ class EditTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.handleTextChanged(s, start, before, count);
+        owner.onPhoneticTextChanged(s, start, before, count);
     }
 }

@@ -164,7 +164,7 @@ class AppSettings {
         versionTag = (int) SettingsLoader.defaultImageSize + StringDecoder.decode("")
                 + (int) SettingsLoader.defaultImageSize;
 
-        baseDir = CacheFiles.getFilesPath(BoardScreen.getContext());
+        baseDir = CacheFiles.getFilesPath(BoardScreen.getAppContext());
         storageRoot = Environment.getExternalStorageDirectory().getPath() + LibraryStringDecoder.decode("");
         cachePath = baseDir + StringDecoder.decode("");
         backupDir = cachePath + LibraryStringDecoder.decode("");
@@ -1041,7 +1041,7 @@ class AppSettings {
             if((languageFlag == 0) || (languageFlag == 1))
                 ScrollEngine.initLocale();
 
-            dateFormat = (SimpleDateFormat) DateFormat.getDateFormat(BoardScreen.getContext());
+            dateFormat = (SimpleDateFormat) DateFormat.getDateFormat(BoardScreen.getAppContext());
             str = dateFormat.toPattern();
             if((flags[29] == 1) && (str.indexOf(LibraryStringDecoder.decode("")) < 0))
                 str = str + StringDecoder.decode("");
@@ -1552,7 +1552,7 @@ class AppSettings {
                     String soundName;
                     if(soundType < 7) {
                         placeholder = LibraryStringDecoder.decode("");
-                        soundName = SettingsStore.soundNames[soundType];
+                        soundName = SettingsStore.textArray4[soundType];
                     } else {
                         placeholder = StringDecoder.decode("");
                         soundName = values[143];

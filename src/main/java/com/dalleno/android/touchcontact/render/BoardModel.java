@@ -6,7 +6,7 @@ import com.dalleno.android.touchcontact.BinaryReader;
 import com.dalleno.android.touchcontact.BinaryWriter;
 import com.dalleno.android.touchcontact.CacheFiles;
 import com.dalleno.android.touchcontact.CodecUtil;
-import com.dalleno.android.touchcontact.TimeSpan;
+import com.dalleno.android.czlibrary.resolver.Duration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -230,8 +230,8 @@ class BoardModel {
         if(reader.readBoolean())
         {
             itemslot.timedInfo = new TimedInfo();
-            itemslot.timedInfo.startTime = new TimeSpan(reader.readLong());
-            itemslot.timedInfo.endTime = new TimeSpan(reader.readLong());
+            itemslot.timedInfo.startTime = new Duration(reader.readLong());
+            itemslot.timedInfo.endTime = new Duration(reader.readLong());
             readInfo(reader, itemslot.timedInfo, (byte)byte3, version);
         }
         if(reader.readBoolean())
@@ -264,7 +264,7 @@ class BoardModel {
             {
                 Info.node.state = byte1;
             }
-            Info.node.time = new TimeSpan(reader.readLong());
+            Info.node.time = new Duration(reader.readLong());
             Info.node.lowValue = reader.readDouble();
             Info.node.highValue = reader.readDouble();
         }
@@ -427,7 +427,7 @@ class BoardModel {
                 ItemSlot itemslot2 = (ItemSlot)iterator.next();
                 if(itemslot2.active == 0)
                     continue;
-                String s1 = SettingsStore.labels[itemslot2.kind];
+                String s1 = SettingsStore.textArray8[itemslot2.kind];
                 if(itemslot2.info.node != null)
                 {
                     ContactRecord.readArray(itemslot2.info.node, flag2, flag3, flag4, true, itemslot1, s1, flag5);
@@ -517,7 +517,7 @@ class BoardModel {
         }
         for(i = 0; i < ScrollEngine.pageEntries.size(); i++)
         {
-            if(((ContactItem)ScrollEngine.pageEntries.get(i)).flag == 0)
+            if(((ContactItem)ScrollEngine.pageEntries.get(i)).type == 0)
                 continue;
             ItemSlot itemslot1 = loadByIndex(BoardModel, i + 1, false);
             if((itemslot1 == null) || (itemslot1.active == 0))

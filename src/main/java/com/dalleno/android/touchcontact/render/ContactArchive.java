@@ -263,7 +263,7 @@ class ContactArchive {
 			AppSettings.values[112]=arch.readString();
 			AppSettings.values[113]=arch.readString();
 			AppSettings.values[114]=arch.readString();
-			AppSettings.soundType=AppSettings.readSetting(arch,(byte)0,(byte)8,(byte)0);
+			AppSettings.soundType=AppSettings.readByteInRange(arch,(byte)0,(byte)8,(byte)0);
 			AppSettings.values[143]=arch.readString();
 			AppSettings.values[145]=arch.readString();
 			AppSettings.values[146]=arch.readString();
@@ -300,31 +300,31 @@ class ContactArchive {
 
 				} else {
 					
-					AppSettings.values[198] = AppSettings.pathPrefix;
-					AppSettings.values[199] = AppSettings.pathPrefix;
+					AppSettings.values[198] = AppSettings.defaultEntry;
+					AppSettings.values[199] = AppSettings.defaultEntry;
 					AppSettings.values[200] = "";
 
 				}
 			
 			} else {
 
-				AppSettings.values[170]= SettingsStore.defaultA;
-				AppSettings.values[171]= SettingsStore.defaultB;
-				AppSettings.values[172]= SettingsStore.defaultC;
-				AppSettings.values[187]= AppSettings.pathPrefix;
-				AppSettings.values[188]= AppSettings.pathPrefix;
-				AppSettings.values[189]= AppSettings.pathPrefix;
-				AppSettings.values[190]= SettingsStore.defaultA;
+				AppSettings.values[170]= SettingsStore.firstFieldLabel;
+				AppSettings.values[171]= SettingsStore.secondFieldLabel;
+				AppSettings.values[172]= SettingsStore.thirdFieldLabel;
+				AppSettings.values[187]= AppSettings.defaultEntry;
+				AppSettings.values[188]= AppSettings.defaultEntry;
+				AppSettings.values[189]= AppSettings.defaultEntry;
+				AppSettings.values[190]= SettingsStore.firstFieldLabel;
 				AppSettings.values[191]= "";
 				AppSettings.values[192]= "";
-				AppSettings.values[180]= AppSettings.pathPrefix;
-				AppSettings.values[181]= AppSettings.pathPrefix;
-				AppSettings.values[182]= AppSettings.pathPrefix;
-				AppSettings.values[183]= SettingsStore.defaultA;
+				AppSettings.values[180]= AppSettings.defaultEntry;
+				AppSettings.values[181]= AppSettings.defaultEntry;
+				AppSettings.values[182]= AppSettings.defaultEntry;
+				AppSettings.values[183]= SettingsStore.firstFieldLabel;
 				AppSettings.values[184]= "";
 				AppSettings.values[185]= "";
-				AppSettings.values[198]= AppSettings.pathPrefix;
-				AppSettings.values[199]= AppSettings.pathPrefix;
+				AppSettings.values[198]= AppSettings.defaultEntry;
+				AppSettings.values[199]= AppSettings.defaultEntry;
 				AppSettings.values[200] = "";
 				
 			}
@@ -345,7 +345,7 @@ class ContactArchive {
 		
 		//load flags
 		AppSettings.loadFlagsFromInts(flags);
-		AppSettings.loadFlags(auxFlags);
+		AppSettings.readFlagsInto(auxFlags);
 
 	}
 }

@@ -104,7 +104,7 @@ class ContactItem {
                         } catch (Exception e) {
                             entry.score = 0;
                         }
-                        entry.sortKey = (!SettingsStore.useSortKeys || version < 2 || tokens.length < 2) ? entry.name : tokens[1];
+                        entry.sortKey = (!SettingsStore.usingFallback || version < 2 || tokens.length < 2) ? entry.name : tokens[1];
                     }
                 } else {
                     line = reader.readString();

@@ -59,14 +59,14 @@ class ContactList {
             try {
                 BinaryReader reader = new BinaryReader(filePath);
                 byte flag = (byte) reader.readByteChar();
-                slot.subType = (byte) reader.readByteChar();
-                BoardModel.readSlot(reader, slot, flag);
+                slot.kind = (byte) reader.readByteChar();
+                BoardModel.readSlotExtras(reader, slot, flag);
                 reader.close();
             } catch (Exception e) {
                 Logger.log(FuzzyCompare.decodeString(""), OwnedLock.decodeString(""));
             }
         }
-        BoardModel.mergeSlot(slot, BoardModel.getTemplate(board, (byte) 5), false, true);
+        BoardModel.mergeSlot(slot, BoardModel.findByType(board, (byte) 5), false, true);
         return slot;
     }
 

@@ -9,9 +9,9 @@ class DescendingComparator implements Comparator {
 
 	public int compareValues(ContactItem object1, ContactItem object2) {
 
-		if (object2.sortOrder < object1.sortOrder) {
+		if (object2.index < object1.index) {
 			return 1;
-		} else if (object2.sortOrder > object1.sortOrder) {
+		} else if (object2.index > object1.index) {
 			return -1;
 		} else {
 			return 0;

@@ -97,7 +97,7 @@ public class DialogHelper {
     // Off the UI thread, posts the dialog and blocks until a button is pressed or it is dismissed
     static final void showDialog(Handler dispatcher, byte mode, AlertDialog dialogRef, DialogInterface.OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
         CountDownLatch latch = new CountDownLatch(1);
-        dialogRef.setButton(FragmentUtils.decodeString(""), new ClickLatchListener2(clickListener, latch));
+        dialogRef.setButton(FragmentUtils.decodeString(""), new ClickLatchListener(clickListener, latch));
         if (mode != 1) {
             dialogRef.setButton2(SdkVersion.decryptString(""), new ClickLatchListener(clickListener, latch));
         }
@@ -117,7 +117,7 @@ public class DialogHelper {
     static final void showChoiceDialog(Handler dispatcher, AlertDialog.Builder dialogRef, String[] labels, DialogInterface.OnClickListener clickListener, DialogInterface.OnCancelListener cancelListener) {
         CountDownLatch latch = new CountDownLatch(1);
         LayoutInflater inflater = activity.getLayoutInflater();
-        dialogRef.setSingleChoiceItems(new TwoLineAdapter2(activity, android.R.layout.simple_list_item_2, labels, inflater), 0, new LatchedClickListener(clickListener, latch));
+        dialogRef.setSingleChoiceItems(new TwoLineAdapter(null, activity, android.R.layout.simple_list_item_2, labels, inflater), 0, new LatchedClickListener(clickListener, latch));
         dialogRef.setOnCancelListener(new CancelListener(cancelListener, latch));
         if (Thread.currentThread() != dispatcher.getLooper().getThread()) {
             dispatcher.post(new ShowDialogTask(dialogRef));

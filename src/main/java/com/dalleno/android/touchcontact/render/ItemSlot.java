@@ -15,7 +15,7 @@ class ItemSlot implements Comparable {
 
         active = 0;
         rank = ranks[kind];
-        interval = AppSettings.loadEntry(SettingsStore.intervalKey)==1?'\u001e':'<';
+        interval = AppSettings.containsText(SettingsStore.currentLanguage)==1?'\u001e':'<';
         info = new Info();
         timedInfo = null;
         subInfo = null;

@@ -7,7 +7,7 @@ class Logger
 
     static void log(String s, String s1)
     {
-        BoardScreen board = (BoardScreen)BoardScreen.current();
+        BoardScreen board = (BoardScreen)BoardScreen.getCurrent();
         if(board == null)
             return;
         if(Thread.currentThread() != board.uiHandler.getLooper().getThread())

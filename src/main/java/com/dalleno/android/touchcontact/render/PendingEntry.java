@@ -1,20 +1,20 @@
 package com.dalleno.android.touchcontact.render;
 
-import com.dalleno.android.touchcontact.TimeSpan;
+import com.dalleno.android.czlibrary.resolver.Duration;
 
 class PendingEntry {
 
-    TimeSpan span = new TimeSpan();
+    Duration time = new Duration();
 
-    byte kind = 0;
+    byte state = 0;
 
-    double startValue = 0.0;
+    double lowValue = 0.0;
 
-    double endValue = 0.0;
+    double highValue = 0.0;
 
-    char symbol = 0;
+    char extraValue = 0;
 
-    byte flag = 0;
+    byte extraType = 0;
 
     PendingEntry() {
     }

@@ -7,16 +7,16 @@ import android.view.Window;
 
 class PreviewSurfaceCallback implements SurfaceHolder.Callback  {
 
-	final Drawer owner;
+	final BoardSurface owner;
 
-	PreviewSurfaceCallback(final Drawer owner){
+	PreviewSurfaceCallback(final BoardSurface owner){
 		this.owner = owner;
 	}
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Rect r = new Rect();
-		Window window = owner.activity.getWindow();
+		Window window = owner.screen.getWindow();
 		final View decorView = window.getDecorView();
 		decorView.getWindowVisibleDisplayFrame(r);
 		final int defY = BoardScreen.defaultCard.height;
@@ -26,9 +26,9 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback  {
 		BoardScreen.defaultCard.set(width, height);
 		BoardScreen.contentSize.set(width, height);
 		if (BoardScreen.active) {
-			owner.activity.updateLayout();
+			owner.screen.updateLayout();
 		}
-		owner.activity.redraw();
+		owner.screen.redraw();
 	}
 
 	@Override

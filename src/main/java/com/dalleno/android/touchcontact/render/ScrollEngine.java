@@ -212,7 +212,7 @@ class ScrollEngine {
     }
 
     static void configure(int i, int i2, int i3) {
-        int ceilDiv = CodecUtil.ceilDiv(2000, AppSettings.frameInterval);
+        int ceilDiv = CodecUtil.ceilDiv(2000, AppSettings.checkValue);
         if (ceilDiv < 3) {
             ceilDiv = 3;
         }
@@ -432,7 +432,7 @@ class ScrollEngine {
                         if (line == 0 && (entry.index != lastGroup || entry.label.compareTo(lastLabel) != 0)) {
                             row.label = entry.label;
                         }
-                        Area area;
+                        Size area;
                         if (firstLine != 1) {
                             row.mark = (byte) 2;
                             area = BoardScreen.gapCell;
@@ -872,7 +872,7 @@ class ScrollEngine {
     }
 
     static void initLocale() {
-        switch (AppSettings.languageMode) {
+        switch (AppSettings.languageFlag) {
             case (byte) 0:
             case (byte) 1:
                 setLocale(Locale.US);

@@ -198,8 +198,8 @@ class SettingsReader {
         if (!parser.hasAttributes())
             return false;
 
-        SettingsStore.localeTag = readString(parser, XorStringDecoder2.decode(""), "");
-        if (SettingsStore.localeTag.length() <= 0)
+        SettingsStore.currentLanguage = readString(parser, XorStringDecoder2.decode(""), "");
+        if (SettingsStore.currentLanguage.length() <= 0)
             return false;
 
         String langCode = readString(parser, ToastUtil.decode((Object) ""), "");
@@ -248,7 +248,7 @@ class SettingsReader {
             String tag = parser.getTagName();
 
             if (tag.equals(XorStringDecoder2.decode(""))) {
-                SettingsStore.flagValue = readBoolean(parser);
+                SettingsStore.usingFallback = readBoolean(parser);
             }
 
             parser.skipToTag(tag);

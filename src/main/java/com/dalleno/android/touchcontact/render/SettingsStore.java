@@ -256,6 +256,24 @@ class SettingsStore {
 	static String text228;
 	static String text229;
 	static String text230;
+	// texts read under their own names: the language tag (built-in or from the language file), the default deck,
+	// the field labels and note that fill empty settings, the sound error message, and the language file's entries
+	static String currentLanguage = "";
+	static String defaultDeckName = "";
+	static String defaultDeckCode = "";
+	static String defaultNote = "";
+	static String firstFieldLabel = "";
+	static String secondFieldLabel = "";
+	static String thirdFieldLabel = "";
+	static String extraFieldLabel = "";
+	static String soundErrorTemplate = "";
+	static String displayName = "";
+	static String fallbackName = "";
+	static String firstText = "";
+	static String secondText = "";
+	static String thirdText = "";
+	static String fourthText = "";
+	static String combinedText = "";
 	static final String constantText1 = IntPair.xorToString("");
 	static final String constantText2 = StringTable.decode((Object) "");
 	static final String constantText3 = IntPair.xorToString("");

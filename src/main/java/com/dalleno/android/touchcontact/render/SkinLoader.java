@@ -19,8 +19,8 @@ class SkinLoader
 	static int fileVersion;
 	static char[] offsetX;
 	static char[] offsetY;
-	static RgbColor[] colors;
-	static RgbColor background;
+	static Color[] colors;
+	static Color background;
 	static boolean[] flags;
 	private static int screenWidth;
 	static byte mode;
@@ -30,7 +30,7 @@ class SkinLoader
 	static short positions[][];
 	static byte alignments[];
 	static short[] baselines;
-	static RgbColor[] palette;
+	static Color[] palette;
 	private static float density;
 	static byte layoutMode;
 	static CharPoint cornerA;
@@ -55,15 +55,15 @@ class SkinLoader
 		screenWidth = screenW;
 		screenHeight = screenH;
 		fileVersion = 0;
-		background = new RgbColor(0);
+		background = new Color(0);
 		origins = new short[29][2];
 		paints = new Paint[29];
 		positions = new short[29][2];
 		alignments = new byte[29];
 		offsetX = new char[29];
 		offsetY = new char[29];
-		colors = new RgbColor[29];
-		palette = new RgbColor[29];
+		colors = new Color[29];
+		palette = new Color[29];
 		initColors(palette);
 		flags = new boolean[29];
 		baselines = new short[29];
@@ -161,7 +161,7 @@ class SkinLoader
 		return (int)((v * scaler + 50000L) / 100000L);
 	}
 
-	private static boolean readColor(BinaryReader binaryReader, RgbColor rgbColor) throws Exception
+	private static boolean readColor(BinaryReader binaryReader, Color rgbColor) throws Exception
 	{
 		char[] cArr = new char[3];
 		cArr[0] = binaryReader.readChar();
@@ -248,10 +248,10 @@ class SkinLoader
 		cArr[2] = binaryReader.readChar();
 		if (cArr[0] > '\377' || cArr[1] > '\377' || cArr[2] > '\377')
 			return false;
-		colors[iVal] = new RgbColor(cArr[0], cArr[1], cArr[2]);
+		colors[iVal] = new Color(cArr[0], cArr[1], cArr[2]);
 		if (paints[iVal] == null)
 			paints[iVal] = new Paint(1);
-		paints[iVal].setColor(colors[iVal].color);
+		paints[iVal].setColor(colors[iVal].packed);
 		return true;
 	}
 
@@ -263,10 +263,10 @@ class SkinLoader
 		cArr[2] = binaryReader.readChar();
 		if (cArr[0] > '\377' || cArr[1] > '\377' || cArr[2] > '\377')
 			return false;
-		RgbColor color = new RgbColor(cArr[0], cArr[1], cArr[2]);
+		Color color = new Color(cArr[0], cArr[1], cArr[2]);
 		if (paints[iVal] == null)
 			paints[iVal] = new Paint(1);
-		paints[iVal].setColor(color.color);
+		paints[iVal].setColor(color.packed);
 		return true;
 	}
 
@@ -316,9 +316,9 @@ class SkinLoader
 			case 2:
 				styles[iVal] = new StyleEntry();
 				styles[iVal].type = kind;
-				styles[iVal].startColor = new RgbColor((char)binaryReader.readInt(), (char)binaryReader.readInt(),
+				styles[iVal].startColor = new Color((char)binaryReader.readInt(), (char)binaryReader.readInt(),
 											  (char)binaryReader.readInt());
-				styles[iVal].endColor = new RgbColor((char)binaryReader.readInt(), (char)binaryReader.readInt(),
+				styles[iVal].endColor = new Color((char)binaryReader.readInt(), (char)binaryReader.readInt(),
 											  (char)binaryReader.readInt());
 				styles[iVal].spec = null;
 				break;
@@ -349,7 +349,7 @@ class SkinLoader
 		binaryReader.readInt();
 	}
 
-	static void clearColors(RgbColor[] rgbColorArr)
+	static void clearColors(Color[] rgbColorArr)
 	{
 		int i = 0;
 		while (i < rgbColorArr.length)
@@ -381,7 +381,7 @@ class SkinLoader
 			{
 				binaryReader = new BinaryReader(skinFileName);
 			}
-			RgbColor rgbColor = new RgbColor(0);
+			Color rgbColor = new Color(0);
 			fileVersion = binaryReader.readInt();
 			if (fileVersion < VERSION_MIN)
 			{
@@ -985,12 +985,12 @@ class SkinLoader
 		cornerC = null;
 	}
 
-	static void initColors(RgbColor[] rgbColorArr)
+	static void initColors(Color[] rgbColorArr)
 	{
 		int i = 0;
 		while (i < rgbColorArr.length)
 		{
-			rgbColorArr[i] = new RgbColor(0);
+			rgbColorArr[i] = new Color(0);
 			i++;
 		}
 	}

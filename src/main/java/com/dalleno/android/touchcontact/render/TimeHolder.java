@@ -1,8 +1,10 @@
 package com.dalleno.android.touchcontact.render;
 
+import com.dalleno.android.czlibrary.resolver.Duration;
+
 class TimeHolder {
 
-    final TimeSource span;
+    final Duration span;
 
     static final byte zero = 0;
 
@@ -24,7 +26,7 @@ class TimeHolder {
 
     static final byte zeroC = 0;
 
-    TimeHolder(TimeSource timeSource) {
+    TimeHolder(Duration timeSource) {
         this.span = timeSource;
     }
 }

@@ -1,8 +1,13 @@
 package com.dalleno.android.touchcontact.render;
 
-import com.dalleno.android.touchcontact.TimeSpan;
+import com.dalleno.android.czlibrary.resolver.Duration;
 
 class TimedInfo extends Info {
-    TimeSpan startTime = new TimeSpan();
-    TimeSpan endTime = new TimeSpan();
+    Duration startTime = new Duration();
+    Duration endTime = new Duration();
+
+    @Override
+    TimedInfo copy() {
+        return new TimedInfo();
+    }
 }

@@ -65,7 +65,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         busy = true;
-        DialogResultCallback client = FragmentUtils.findAncestorOfType(self,
+        DialogResultCallback client = (DialogResultCallback) FragmentUtils.findAncestorOfType(self,
                 DialogResultCallback.class);
         if (client != null) {
             client.onDialogResultWithData(self, code, data);
@@ -91,7 +91,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         busy = true;
-        DialogResultCallback client = FragmentUtils.findAncestorOfType(self,
+        DialogResultCallback client = (DialogResultCallback) FragmentUtils.findAncestorOfType(self,
                 DialogResultCallback.class);
         if (client != null) {
             client.onDialogResult(self, code);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.dalleno.android.czlibrary.model.parcel.FormDialogArgs;
+import com.dalleno.android.czlibrary.model.parcel.Bundle2;
 import com.dalleno.android.czlibrary.response.Outcome;
 import com.dalleno.android.czlibrary.util.StringUtils;
 import com.dalleno.android.czlibrary.util.ViewUtils;
@@ -26,12 +26,12 @@ public class FormDialogFragment extends BaseDialogFragment implements View.OnCli
     private final FormDialogFragment self = this;
     private final List<EditText> inputViews = new ArrayList<>();
 
-    private FormDialogArgs args;
+    private Bundle2 args;
 
-    public static FormDialogFragment newInstance(Context context, FormDialogArgs args) {
+    public static FormDialogFragment newInstance(Context context, Bundle2 args) {
         FormDialogFragment fragment = new FormDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(FormDialogArgs.class.getCanonicalName(), args);
+        bundle.putParcelable(Bundle2.class.getCanonicalName(), args);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -45,7 +45,7 @@ public class FormDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == args.itemButtonId) {
+        if (id == args.total) {
             // v from onCreateDialog: 0 for the first entry of buttonTexts.
             int pos = (int) view.getTag();
             List<String> values = new ArrayList<>();
@@ -54,7 +54,7 @@ public class FormDialogFragment extends BaseDialogFragment implements View.OnCli
             }
             Outcome outcome = new Outcome(pos, values);
             deliverResult(args.code, outcome, args.delayDismiss);
-        } else if (id == args.cancelButtonId) {
+        } else if (id == args.limit) {
             // Cancel is ignored while a submit is still within its delay.
             if (isIdle()) {
                 getDialog().cancel();
@@ -65,12 +65,12 @@ public class FormDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Bundle bundle = getArguments();
-        args = bundle.getParcelable(FormDialogArgs.class.getCanonicalName());
+        args = bundle.getParcelable(Bundle2.class.getCanonicalName());
 
         Dialog dialog = new Dialog(getContext(), R.style.CzTheme_Dialog_Translucent);
         dialog.setContentView(args.layoutRes);
 
-        LinearLayout container = dialog.findViewById(args.containerId);
+        LinearLayout container = dialog.findViewById(args.count);
 
         setTextOrHide(dialog, args.titleId, args.title);
 
@@ -99,15 +99,15 @@ public class FormDialogFragment extends BaseDialogFragment implements View.OnCli
         }
 
         // Each entry of buttonTexts adds one row from itemLayoutRes to the container, in order.
-        for (String tag : args.buttonTexts) {
-            View view = ViewUtils.inflate(getContext(), args.itemLayoutRes);
+        for (String tag : args.tags) {
+            View view = ViewUtils.inflate(getContext(), args.score);
             // the button's position is kept as its tag for onClick
-            bindButton(view, args.itemButtonId, tag, self).setTag(v);
+            bindButton(view, args.total, tag, self).setTag(v);
             container.addView(view);
             v++;
         }
 
-        setupTextButton(dialog, args.cancelButtonId, args.cancelText, self);
+        setupTextButton(dialog, args.limit, args.note, self);
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

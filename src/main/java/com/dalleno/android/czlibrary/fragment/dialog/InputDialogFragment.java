@@ -44,13 +44,13 @@ public class InputDialogFragment extends BaseDialogFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == args.positiveButtonId) {
+        if (id == args.rating) {
             List<String> values = new ArrayList<>();
             for (EditText value : inputViews) {
                 values.add(ViewUtils.getText(value));
             }
             deliverResult(args.code, values, args.delayDismiss);
-        } else if (id == args.cancelButtonId) {
+        } else if (id == args.ordinal) {
             // Cancel is ignored while a submit is still within its delay.
             if (isIdle()) {
                 getDialog().cancel();
@@ -90,8 +90,8 @@ public class InputDialogFragment extends BaseDialogFragment implements View.OnCl
             i++;
         }
 
-        setupTextButton(dialog, args.positiveButtonId, args.positiveText, self);
-        setupTextButton(dialog, args.cancelButtonId, args.cancelText, self);
+        setupTextButton(dialog, args.rating, args.caption, self);
+        setupTextButton(dialog, args.ordinal, args.footer, self);
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -13,11 +13,11 @@ import java.util.List;
 public class Bundle2 extends Product {
     @SuppressWarnings("unused")
     public static final Parcelable.Creator CREATOR = new BundleCreator();
-    public List images;
+    public List<Integer> images;
 
-    public List labels;
+    public List<String> labels;
 
-    public List comments;
+    public List<String> comments;
 
     public Bundle2(int kind, int level, int priority, List images, int count, int score, int total,
                    int limit, String desc, List labels, List comments, String notes, List tags,

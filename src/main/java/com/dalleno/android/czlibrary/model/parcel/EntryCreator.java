@@ -7,15 +7,15 @@ import android.os.Parcelable;
  * Parcelable Creator for inter-process marshalling.
  */
 /* package */
-final class EntryCreator implements Parcelable.Creator<Entry> {
+final class EntryCreator implements Parcelable.Creator<Group> {
     @Override
-    public Entry createFromParcel(Parcel in) {
-        // Delegates to the Entry Parcel constructor, which sets the field read order.
-        return new Entry(in);
+    public Group createFromParcel(Parcel in) {
+        // Delegates to the Group Parcel constructor, which sets the field read order.
+        return new Group(in);
     }
 
     @Override
-    public Entry[] newArray(int size) {
-        return new Entry[size];
+    public Group[] newArray(int size) {
+        return new Group[size];
     }
 }

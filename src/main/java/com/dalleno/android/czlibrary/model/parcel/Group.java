@@ -13,12 +13,12 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class Group extends Tagged {
     @SuppressWarnings("unused")
-    public static final Parcelable.Creator CREATOR = new GroupCreator();
-    public List photos;
+    public static final Parcelable.Creator CREATOR = new EntryCreator();
+    public List<Integer> photos;
 
-    public List keywords;
+    public List<String> keywords;
 
-    public List remarks;
+    public List<String> remarks;
 
     public Group(int kind, int level, int priority, List photos, int rating, int order, String label) {
         // keywords, remarks, caption and footer default to null.

@@ -12,14 +12,14 @@ import com.dalleno.android.czlibrary.util.PointMath;
 public class Item implements Parcelable {
     @SuppressWarnings("unused")
     public final static Parcelable.Creator CREATOR = new ItemCreator();
-    public int kind;
-    public int level;
+    public int code;
+    public int layoutRes;
 
-    public int priority;
+    public int titleId;
 
-    public String label;
+    public String title;
 
-    public boolean visible;
+    public boolean delayDismiss;
 
     public Item(int kind) {
         // Defaults are level 0, priority 0, a null label and visible false.
@@ -31,11 +31,11 @@ public class Item implements Parcelable {
     }
 
     public Item(int kind, int level, int priority, String label, boolean visible) {
-        this.kind = kind;
-        this.level = level;
-        this.priority = priority;
-        this.label = label;
-        this.visible = visible;
+        this.code = kind;
+        this.layoutRes = level;
+        this.titleId = priority;
+        this.title = label;
+        this.delayDismiss = visible;
     }
 
     /**
@@ -43,16 +43,16 @@ public class Item implements Parcelable {
      * returns.
      */
     public Item(Parcel in) {
-        this.kind = in.readInt();
-        this.level = in.readInt();
+        this.code = in.readInt();
+        this.layoutRes = in.readInt();
 
-        this.priority = in.readInt();
+        this.titleId = in.readInt();
 
-        this.label = in.readString();
+        this.title = in.readString();
 
         // Must stay paired with PointMath.writeBoolean in writeToParcel, or every later subclass
         // read shifts.
-        this.visible = PointMath.readBoolean(in);
+        this.delayDismiss = PointMath.readBoolean(in);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class Item implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // This order defines the parcel layout. Subclasses append their fields after calling
         // super.
-        out.writeInt(this.kind);
-        out.writeInt(this.level);
+        out.writeInt(this.code);
+        out.writeInt(this.layoutRes);
 
-        out.writeInt(this.priority);
+        out.writeInt(this.titleId);
 
-        out.writeString(this.label);
+        out.writeString(this.title);
 
-        PointMath.writeBoolean(out, flags, this.visible);
+        PointMath.writeBoolean(out, flags, this.delayDismiss);
     }
 }

@@ -26,7 +26,7 @@ public class Product extends Item {
     /**
      * Holds the caller's list as given; after unparcelling it is a new ArrayList of strings.
      */
-    public final List tags;
+    public final List<String> tags;
 
     public Product(int kind, int level, int priority, int count, int score, int total,
                    int limit, String label, String note, List tags, boolean isVisible) {

@@ -3,18 +3,18 @@ package com.dalleno.android.touchcontact.ui.dialog.display;
 import android.content.Context;
 
 import com.dalleno.android.czlibrary.resolver.CursorWrapper;
-import com.dalleno.android.touchcontact.TimeSpan;
+import com.dalleno.android.czlibrary.resolver.Duration;
 import com.dalleno.android.touchcontact.ui.dialog.DialogBase;
 
 public class SearchDialog extends DialogBase {
     private static final String firstKey = CursorWrapper.decryptString("");
-    private static final String secondKey = TimeSpan.decode("");
+    private static final String secondKey = Duration.decryptString("");
     private static final String thirdKey = CursorWrapper.decryptString("");
 
     public SearchDialog(final Context context) {
         super(context,
-                TimeSpan.decode(""),
+                Duration.decryptString(""),
                 CursorWrapper.decryptString(""),
-                TimeSpan.decode(""));
+                Duration.decryptString(""));
     }
 }
