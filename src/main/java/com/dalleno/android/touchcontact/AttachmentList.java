@@ -21,7 +21,7 @@ final class AttachmentList extends ArrayList {
         super.add(index, (Object) itemState);
     }
 
-    public boolean addItem(final ItemState itemState) {
+    public boolean append(final ItemState itemState) {
         if (itemState.itemInfo != null) {
             itemState.itemInfo.onAdded();
         }
@@ -33,7 +33,7 @@ final class AttachmentList extends ArrayList {
     }
 
     public boolean add(final Object o) {
-        return this.addItem((ItemState) o);
+        return this.append((ItemState) o);
     }
 
     public void clear() {

@@ -47,7 +47,7 @@ class BackgroundWorker implements Runnable {
       boolean hasWildcard =
           (SettingsLoader.defaultNameSource.indexOf(42) >= 0);
       SimpleDate date = new SimpleDate();
-      int flags = HcFlagAccess.getFlags();
+      int flags = CountHolderBFlagAccess.getFlags();
       if (flags == 1) {
         date.setUtc();
       }

@@ -5,6 +5,6 @@ class ByteDefaults {
     }
 
     static byte getDefault() {
-        return SettingsLoader.getFlagBits(SettingsLoader.flagsHolder, 32);
+        return SettingsLoader.getFlagBit(SettingsLoader.flagsHolder, 32);
     }
 }

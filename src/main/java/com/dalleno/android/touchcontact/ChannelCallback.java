@@ -2,6 +2,8 @@ package com.dalleno.android.touchcontact;
 
 import android.graphics.Bitmap;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
+
 final class ChannelCallback implements ResultCallback {
 
     final ImageCacheEntry target;
@@ -12,24 +14,24 @@ final class ChannelCallback implements ResultCallback {
 
     @Override
     public void execute(LockHandle lock) throws Exception {
-        ContactCursor cursorWrapper = null;
+        CursorWrapper cursorWrapper = null;
         try {
             if (HighFlagReader.readHighFlag() != 0) {
                 if (DbSession.suspended) {
-                    target.listener.abort(false);
+                    target.listener.setPinned(false);
                     return;
                 }
                 if (!ThumbnailCache.isFlushRequested()) {
-                    target.listener.abort(false);
+                    target.listener.setPinned(false);
                     return;
                 }
                 if (target.pinned
                         && (ThumbnailCache.cache != null
-                        && ThumbnailCache.cache.available() <= 0)) {
-                    target.listener.abort(false);
+                        && ThumbnailCache.cache.getCount() <= 0)) {
+                    target.listener.setPinned(false);
                 } else if (ContactStore.getCurrentCommand() !=
                         target.drawable) {
-                    target.listener.abort(false);
+                    target.listener.setPinned(false);
                     return;
                 } else {
                     if (ContactUris2.isLargeId(
@@ -41,19 +43,19 @@ final class ChannelCallback implements ResultCallback {
                                 target.loadedTime);
                     }
                     if (cursorWrapper == null) {
-                        target.listener.setResult(false);
+                        target.listener.setHidden(false);
                     } else if (HighFlagReader.readHighFlag() != 0) {
                         if (DbSession.suspended) {
-                            target.listener.abort(false);
+                            target.listener.setPinned(false);
                             return;
                         }
                         if (!ThumbnailCache.isFlushRequested()) {
-                            target.listener.abort(false);
+                            target.listener.setPinned(false);
                             return;
                         }
                         if (ContactStore.getCurrentCommand() !=
                                 target.drawable) {
-                            target.listener.abort(false);
+                            target.listener.setPinned(false);
                             return;
                         } else {
                             Bitmap bitmap = null;
@@ -68,38 +70,38 @@ final class ChannelCallback implements ResultCallback {
                                             cursorWrapper);
                                 }
                                 if (bitmap == null) {
-                                    target.listener.setResult(false);
+                                    target.listener.setHidden(false);
                                 } else {
                                     try {
                                         TouchController.lockState.lock();
                                         synchronized (ThumbnailCache.lock) {
                                             if (HighFlagReader.readHighFlag() != 0) {
                                                 if (DbSession.suspended) {
-                                                    target.listener.abort(false);
+                                                    target.listener.setPinned(false);
                                                     return;
                                                 }
                                                 if (!ThumbnailCache.isFlushRequested()) {
-                                                    target.listener.abort(false);
+                                                    target.listener.setPinned(false);
                                                     return;
                                                 }
 
                                                 CommandType drawable = ContactStore.getCurrentCommand();
                                                 if (drawable !=
                                                         target.drawable) {
-                                                    target.listener.abort(false);
+                                                    target.listener.setPinned(false);
                                                     return;
                                                 } else {
                                                     // success
-                                                    target.listener.setResult(true);
+                                                    target.listener.setHidden(true);
                                                     if (target.pinned
                                                             && ThumbnailCache.cache != null) {
-                                                        if (ThumbnailCache.cache.available() <= 0) {
-                                                            target.listener.abort(false);
+                                                        if (ThumbnailCache.cache.getCount() <= 0) {
+                                                            target.listener.setPinned(false);
                                                         } else {
-                                                            CacheEntry2 entry = (CacheEntry2) ThumbnailCache.cache.obtain(
-                                                                    target.listener.key);
+                                                            CacheEntry2 entry = (CacheEntry2) ThumbnailCache.cache.acquire(
+                                                                    target.listener.timestamp);
                                                             entry.timestamp =
-                                                                    target.listener.key;
+                                                                    target.listener.timestamp;
                                                             entry.flag = false;
                                                             int bW =
                                                                     bitmap.getWidth(),
@@ -152,7 +154,7 @@ final class ChannelCallback implements ResultCallback {
                                                     }
                                                 }
                                             } else {
-                                                target.listener.abort(false);
+                                                target.listener.setPinned(false);
                                                 return;
                                             }
                                         }
@@ -170,13 +172,13 @@ final class ChannelCallback implements ResultCallback {
                             }
                         }
                     } else {
-                        target.listener.abort(false);
+                        target.listener.setPinned(false);
                         return;
                     }
                 }
 
             } else {
-                target.listener.abort(false);
+                target.listener.setPinned(false);
                 return;
             }
         } finally {

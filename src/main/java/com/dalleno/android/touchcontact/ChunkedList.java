@@ -22,6 +22,11 @@ final class ChunkedList extends ArrayList {
         add(new ArrayList(operations));
     }
 
+    // takes the first batch off the list
+    ArrayList nextChunk() {
+        return size() > 0 ? (ArrayList) remove(0) : null;
+    }
+
     int lastIndex() {
         return size() - 1;
     }

@@ -54,14 +54,14 @@ final class ContactIndexBuilder {
       root.type = 2;
       ContactStore.items.append(root);
       ContactStore.items.append(root);
-      String indexPath = (new StringBuilder()).insert(0, GeneralPrefs.storageRoot).append(CZCrypt.decodeStringA("")).append(TextCipher.decodeStringC("")).toString();
+      String indexPath = (new StringBuilder()).insert(0, SettingsLoader.storageRoot).append(CZCrypt.decodeStringA("")).append(TextCipher.decodeStringC("")).toString();
       if(!CacheFiles.fileExists(indexPath)) {
          return;
       }
       HashMap keyToIndex = null;
       try {
          BinaryReader reader = new BinaryReader(indexPath);
-         reader.readByte();
+         reader.readByteChar();
          char count = reader.readChar();
          keyToIndex = new HashMap(DbSession.capacityFor(count));
          byte[] version = new byte[1];
@@ -80,7 +80,7 @@ final class ContactIndexBuilder {
             boolean valid;
             if(remaining > 0) {
                if(version[0] >= 1) {
-                  node.type = (byte)reader.readByte();
+                  node.type = (byte)reader.readByteChar();
                   char pathLength = reader.readChar();
                   node.pathKey = new String(reader.readBytes(pathLength), charset);
                   node.setFlag40(reader.readBoolean());
@@ -217,7 +217,7 @@ final class ContactIndexBuilder {
       try {
          if(node.type == 7) {
             for(int i = 0; i < ContactStore.records.size(); i++) {
-               ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+               ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
                if(contact.isSelected() && contact.isFavorite()) {
                   ArrayList ops = batch.openDefaultChunk();
                   ops.add(BatchOperationBuilder.newInsert(ContactsQueryConstants.contactsUri).withSelection((new StringBuilder()).insert(0, ContactsQueryConstants.photoIdColumn).append(CZCrypt.decodeStringA("")).append(contact.timestamp).toString(), (String[])null).withExpectedCount(1).build());
@@ -246,7 +246,7 @@ final class ContactIndexBuilder {
          HashMap mappings = new HashMap();
          int i = 0;
          for(; i < ContactStore.records.size(); i++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
             if(contact.isSelected() && contact.isFavorite() && !applyListToNode(provider, batch, contact, records, mappings)) {
                return 1;
             }
@@ -345,14 +345,14 @@ final class ContactIndexBuilder {
          ChunkedList batch = new ChunkedList();
          ArrayList ops = batch.openDefaultChunk();
          if(oldRecord == null) {
-            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.titleColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.deletedColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{node.itemInfo.name, node.itemInfo.type, node.name}).withExpectedCount(0).build());
+            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountTypeColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.titleColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.deletedColumn).append(TextCipher.decodeStringC("")).toString(), new String[]{node.itemInfo.name, node.itemInfo.number, node.name}).withExpectedCount(0).build());
          } else {
             ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.idColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.accountNameColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountTypeColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.titleColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.deletedColumn).append(CZCrypt.decodeStringA("")).toString(), new String[]{String.valueOf(oldRecord.lastTime), oldRecord.owner.name, oldRecord.owner.number, oldRecord.name}).withExpectedCount(1).build());
          }
          HashMap mappings = new HashMap();
          boolean renamedInPlace;
          if(newRecord == null) {
-            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountTypeColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.titleColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.deletedColumn).append(CZCrypt.decodeStringA("")).toString(), new String[]{node.itemInfo.name, node.itemInfo.type, newName}).withExpectedCount(0).build());
+            ops.add(BatchOperationBuilder.newInsert(GroupsColumns.uri).withSelection((new StringBuilder()).insert(0, GroupsColumns.accountNameColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.accountTypeColumn).append(CZCrypt.decodeStringA("")).append(GroupsColumns.titleColumn).append(TextCipher.decodeStringC("")).append(GroupsColumns.deletedColumn).append(CZCrypt.decodeStringA("")).toString(), new String[]{node.itemInfo.name, node.itemInfo.number, newName}).withExpectedCount(0).build());
             if(oldRecord != null) {
                GroupMapping mapping = new GroupMapping();
                mapping.existing = true;
@@ -377,7 +377,7 @@ final class ContactIndexBuilder {
          }
          int j = 0;
          for(int i = 0; i < ContactStore.records.size(); i++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
             if(contact.isSelected() && ContactStore.compareEntry(contact.entries, node.index) >= 0) {
                groupIds.clear();
                if(!ContactSyncHelper.collectOps(provider, groupIds, contact.timestamp)) {
@@ -480,7 +480,7 @@ final class ContactIndexBuilder {
             records.add(ancestorRecord);
          }
          for(int j = 0; j < ContactStore.records.size(); j++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(j);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(j);
             if(contact.isSelected() && contact.isFavorite() && (target == null || ContactStore.compareEntry(contact.entries, target.index) >= 0)) {
                if(records.size() <= 0) {
                   PendingEventQueue.addTimestamp(contact.timestamp);
@@ -508,7 +508,7 @@ final class ContactIndexBuilder {
          HashMap mappings = new HashMap();
          int i;
          for(i = 0; i < ContactStore.records.size(); i++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
             if(contact.isSelected() && !applyEntryToNode(provider, batch, contact, record, mappings)) {
                break;
             }
@@ -559,7 +559,7 @@ final class ContactIndexBuilder {
             String selection = builder.append(TextCipher.decodeStringC("")).toString();
             boolean queued = false;
             for(int j = 0; j < ContactStore.records.size(); j++) {
-               ContactEntry contact = (ContactEntry)ContactStore.records.get(j);
+               ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(j);
                if(contact.isSelected()) {
                   args[0] = String.valueOf(contact.timestamp);
                   if(ContactSyncHelper.queueGroupOp(provider, ContactSyncHelper.pendingBatch, contact.timestamp, accounts, selection, args)) {
@@ -596,7 +596,7 @@ final class ContactIndexBuilder {
             ItemState node = (ItemState)nodes.get(i);
             if(node.type == 7) {
                for(int j = 0; j < ContactStore.records.size(); j++) {
-                  ContactEntry contact = (ContactEntry)ContactStore.records.get(j);
+                  ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(j);
                   if(contact.isSelected() && ContactStore.compareEntry(contact.entries, node.index) >= 0) {
                      ArrayList ops = batch.openDefaultChunk();
                      ops.add(BatchOperationBuilder.newInsert(ContactsQueryConstants.contactsUri).withSelection((new StringBuilder()).insert(0, ContactsQueryConstants.photoIdColumn).append(CZCrypt.decodeStringA("")).append(contact.timestamp).toString(), (String[])null).withExpectedCount(1).build());
@@ -622,7 +622,7 @@ final class ContactIndexBuilder {
          List toAdd = new ArrayList();
          HashMap mappings = new HashMap();
          for(int i = 0; i < ContactStore.records.size(); i++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
             int j;
             for(j = 0; j < nodes.size() && ContactStore.compareEntry(contact.entries, ((ItemState)nodes.get(j)).index) < 0; j++) {
             }
@@ -686,7 +686,7 @@ final class ContactIndexBuilder {
          HashMap mappings = new HashMap();
          ContentResolverHelper provider = ContactSyncHelper.getProvider();
          for(int i = 0; i < ContactStore.records.size(); i++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
             if(contact.isSelected()) {
                int j = 0;
                while(j < nodes.size()) {
@@ -711,8 +711,8 @@ final class ContactIndexBuilder {
    static void saveIndex() {
       dirty = false;
       try {
-         String indexPath = (new StringBuilder()).insert(0, GeneralPrefs.storageRoot).append(TextCipher.decodeStringC("")).append(CZCrypt.decodeStringA("")).toString();
-         String tempPath = (new StringBuilder()).insert(0, GeneralPrefs.storageRoot).append(GeneralPrefs.storageNameB).append(TextCipher.decodeStringC("")).toString();
+         String indexPath = (new StringBuilder()).insert(0, SettingsLoader.storageRoot).append(TextCipher.decodeStringC("")).append(CZCrypt.decodeStringA("")).toString();
+         String tempPath = (new StringBuilder()).insert(0, SettingsLoader.storageRoot).append(SettingsLoader.storageNameB).append(TextCipher.decodeStringC("")).toString();
          int count = 0;
          for(int i = 0; i < ContactStore.items.size(); i++) {
             ItemState node = (ItemState)ContactStore.items.get(i);
@@ -734,7 +734,7 @@ final class ContactIndexBuilder {
                int length = pathBytes.length + 6;
                byte[] titleBytes = node.title.getBytes(charset);
                length += titleBytes.length;
-               byte[] keyBytes = node.itemInfo.keyPrefix.getBytes(charset);
+               byte[] keyBytes = node.itemInfo.key.getBytes(charset);
                CodecUtil.writeChar(writer, (char)(length + (keyBytes.length + 2)), (byte)3);
                writer.writeByte(node.type);
                writer.writeChar((char)pathBytes.length);
@@ -967,7 +967,7 @@ final class ContactIndexBuilder {
 
    static boolean isFullyResolved(ItemState node) {
       for(int i = 0; i < ContactStore.records.size(); i++) {
-         ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+         ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
          if(ContactStore.compareEntry(contact.entries, node.index) >= 0 && !contact.isSelected()) {
             return false;
          }
@@ -1071,7 +1071,7 @@ final class ContactIndexBuilder {
             }
          }
          for(int j = 0; j < ContactStore.records.size(); j++) {
-            ContactEntry contact = (ContactEntry)ContactStore.records.get(j);
+            ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(j);
             if(contact.isSelected() && (target == null || ContactStore.compareEntry(contact.entries, target.index) >= 0)) {
                if(records.size() <= 0) {
                   PendingEventQueue.addTimestamp(contact.timestamp);
@@ -1086,7 +1086,7 @@ final class ContactIndexBuilder {
       }
    }
 
-   static boolean applyNodeMatches(ContentResolverHelper provider, ChunkedList batch, ContactEntry contact, ItemState node, List records, List movedRecords, HashMap mappings) {
+   static boolean applyNodeMatches(ContentResolverHelper provider, ChunkedList batch, ContactRecord4 contact, ItemState node, List records, List movedRecords, HashMap mappings) {
       if(records.size() <= 0) {
          return true;
       }
@@ -1150,7 +1150,7 @@ final class ContactIndexBuilder {
       return ContactSyncHelper.queueMembershipOps(provider, batch, contact.timestamp, toAdd, toRemove, mappings);
    }
 
-   static boolean applyEntryToNode(ContentResolverHelper provider, ChunkedList batch, ContactEntry contact, ContactRecord5 record, HashMap mappings) {
+   static boolean applyEntryToNode(ContentResolverHelper provider, ChunkedList batch, ContactRecord4 contact, ContactRecord5 record, HashMap mappings) {
       List groupIds = new ArrayList();
       if(!ContactSyncHelper.collectOps(provider, groupIds, contact.timestamp)) {
          return false;
@@ -1174,7 +1174,7 @@ final class ContactIndexBuilder {
       return ContactSyncHelper.queueMembershipOps(provider, batch, contact.timestamp, toAdd, (List)null, mappings);
    }
 
-   static boolean applyListToNode(ContentResolverHelper provider, ChunkedList batch, ContactEntry contact, List records, HashMap mappings) {
+   static boolean applyListToNode(ContentResolverHelper provider, ChunkedList batch, ContactRecord4 contact, List records, HashMap mappings) {
       if(records.size() <= 0) {
          return true;
       }
@@ -1220,11 +1220,11 @@ final class ContactIndexBuilder {
          return true;
       }
       if(!name.equalsIgnoreCase(StringTable.keyA) && !name.equalsIgnoreCase(StringTable.keyB)) {
-         String key = (new StringBuilder()).insert(0, parent.itemInfo.keyPrefix).append(name).toString();
+         String key = (new StringBuilder()).insert(0, parent.itemInfo.key).append(name).toString();
          int i = 2;
          while(i < ContactStore.items.size()) {
             ItemState node = (ItemState)ContactStore.items.get(i);
-            if(node.type <= 3 || node.type == 4 && !node.hasFlag40() || !(new StringBuilder()).insert(0, node.itemInfo.keyPrefix).append(node.name).toString().equalsIgnoreCase(key)) {
+            if(node.type <= 3 || node.type == 4 && !node.hasFlag40() || !(new StringBuilder()).insert(0, node.itemInfo.key).append(node.name).toString().equalsIgnoreCase(key)) {
                i++;
                continue;
             }
@@ -1271,7 +1271,7 @@ final class ContactIndexBuilder {
 
    static boolean allNodesHandled(List nodes) {
       for(int i = 0; i < ContactStore.records.size(); i++) {
-         ContactEntry contact = (ContactEntry)ContactStore.records.get(i);
+         ContactRecord4 contact = (ContactRecord4)ContactStore.records.get(i);
          for(int j = 0; j < nodes.size(); j++) {
             ItemState node = (ItemState)nodes.get(j);
             if(ContactStore.compareEntry(contact.entries, node.index) >= 0 && !contact.isSelected()) {
@@ -1366,7 +1366,7 @@ final class ContactIndexBuilder {
    }
 
    static void deleteIndexFile() {
-      CacheFiles.deleteRecursively((new StringBuilder()).insert(0, GeneralPrefs.storageRoot).append(TextCipher.decodeStringC("")).append(CZCrypt.decodeStringA("")).toString());
+      CacheFiles.deleteRecursively((new StringBuilder()).insert(0, SettingsLoader.storageRoot).append(TextCipher.decodeStringC("")).append(CZCrypt.decodeStringA("")).toString());
       requestReload();
    }
 

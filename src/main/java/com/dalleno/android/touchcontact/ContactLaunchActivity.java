@@ -112,7 +112,7 @@ public final class ContactLaunchActivity extends Launcher implements FragmentCal
 
 	@Override
 	public void startFragmentForResult(Fragment fragment, int requestCode, Object callbacks) {
-		if (isClosing()) return;
+		if (isAttached()) return;
 		
 		launchContact();
 	}

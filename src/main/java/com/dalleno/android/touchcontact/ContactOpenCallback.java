@@ -3,7 +3,7 @@ package com.dalleno.android.touchcontact;
 import android.app.Activity;
 
 import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
-import com.dalleno.android.touchcontact.ui.dialogs.DialogBase;
+import com.dalleno.android.touchcontact.ui.dialog.DialogBase;
 
 final class ContactOpenCallback implements ActionCallback
 {

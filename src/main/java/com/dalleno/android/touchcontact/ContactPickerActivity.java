@@ -316,7 +316,7 @@ public final class ContactPickerActivity extends Activity {
 
                             if (!linked && i > 0) {
                                 if (this.mode == (byte) 3 && StringTable.linkFieldsEnabled) {
-                                    if (SettingsLoader.readIntValue(StringTable.linkFieldsKey) == 1) {
+                                    if (SettingsHelper.getSecureInt(getContentResolver(), StringTable.linkFieldsKey, 0) == 1) {
                                         this.inputFields[0].linkTo(this.inputFields[i]);
                                     }
 

@@ -22,6 +22,7 @@ final class ContactStore {
     // ---- the current command and its stack ----
     private static CommandType state = CommandType.IDLE;
     private static final List<CommandType> stack = new ArrayList<>();
+    private static final int MAX_DEPTH = 16;
     private static boolean stackDirty;
     private static CommandType lastCommand = CommandType.UNSET;
     private static CommandType pending;
@@ -296,7 +297,7 @@ final class ContactStore {
 
     // the current command goes on the stack and the given one takes its place
     static void pushState(CommandType command) {
-        stack.add(state);
+        remember(state);
         state = command;
     }
 
@@ -308,6 +309,14 @@ final class ContactStore {
     }
 
     static void push(CommandType command) {
+        remember(command);
+    }
+
+    // the oldest commands fall off a full stack
+    private static void remember(CommandType command) {
+        if (stack.size() >= MAX_DEPTH) {
+            stack.remove(0);
+        }
         stack.add(command);
     }
 
@@ -320,7 +329,7 @@ final class ContactStore {
     static CommandType switchTo(CommandType command) {
         CommandType previous = state;
         if (previous != command) {
-            stack.add(previous);
+            remember(previous);
             state = command;
             stackDirty = true;
         }
@@ -534,8 +543,9 @@ final class ContactStore {
         return contentTop;
     }
 
+    // the bottom of the list area
     static int getLimit() {
-        return getViewHeight();
+        return contentTop + getViewHeight();
     }
 
     static void setTouch(int x, int y) {
@@ -629,9 +639,9 @@ final class ContactStore {
         return findIndex(listFor(type), start, sectionTop);
     }
 
-    // the x of the left or right half of the view when both halves show a list
+    // the x of the first or second column of the list canvas, where the two lists of a change of screen are drawn
     static int getSlotOffset(int slot) {
-        return slot <= 0 ? 0 : contentSize.width / 2;
+        return slot <= 0 ? 0 : contentSize.width;
     }
 
     // ======== sizes ========
@@ -652,8 +662,9 @@ final class ContactStore {
         return viewport.width;
     }
 
+    // the x the shown part of the list canvas starts at: its first column
     static int getMarginTop() {
-        return contentTop;
+        return getSlotOffset(0);
     }
 
     static int getSpacing() {

@@ -250,6 +250,16 @@ public final class ContactSyncHelper {
 		}
 	}
 
+	// moves to the next row that has an id in the column
+	static boolean hasLinkedRow(CursorWrapper cursor, int idColumn) {
+		while (cursor.moveToNext()) {
+			if (!cursor.isNull(idColumn)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	// the ids of the groups the contact is a member of
 	static boolean collectOps(ContentResolverHelper provider, List groupIds, long contactId) {
 		CursorWrapper cursor = null;

@@ -15,6 +15,6 @@ final class ContactUriStrings {
     private static final String privateTableText = StringTableGJ.decode("");
     public static final String thirdUtilText = PermissionUtils.decodeString("");
     public static final String thirdTableText = StringTableGJ.decode("");
-    public static String versionText = (Build.VERSION.SDK_INT <= 7 ? PermissionUtils.decodeString("") : StringTableGJ.decode(""));
-    public static final Uri baseUri = Uri.parse(new StringBuilder().insert(0, PermissionUtils.decodeString("")).append(versionText).toString());
+    public static String uriAuthority = (Build.VERSION.SDK_INT <= 7 ? PermissionUtils.decodeString("") : StringTableGJ.decode(""));
+    public static final Uri contactsUri = Uri.parse(new StringBuilder().insert(0, PermissionUtils.decodeString("")).append(uriAuthority).toString());
 }

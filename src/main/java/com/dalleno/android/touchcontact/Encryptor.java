@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-class Encryptor {
+public class Encryptor {
     private static final String passwordSource = OwnedLock.decodeString("");
 
     private static final String keyFactoryName = StringTableK.decodeString((Object) "");
@@ -25,7 +25,7 @@ class Encryptor {
     private Cipher encryptCipher;
     private Cipher decryptCipher;
 
-    Encryptor(final Context context) {
+    public Encryptor(final Context context) {
 
         if (context == null) {
             return;

@@ -20,15 +20,15 @@ final class EntryCursor {
 	 * record with the same id is already stored.*/
 	void add(ContactRecord5 record) {
 		// do not allow duplicates
-		if (null != ContactRecord5.recordsById.put(record.id, record)) return;
+		if (null != ContactRecord5.recordsById.put(record.lastTime, record)) return;
 		ContactRecord5.allRecords.add(position, record);
 		++position;
 		++ContactRecord5.recordCount;
 		
-		if (record.cacheEntry.isStored()) {
-			record.cacheEntry.retain();
+		if (record.owner.isReferenced()) {
+			record.owner.retain();
 		} else {
-			record.cacheEntry.store();
+			record.owner.store();
 		}
 	}
 
@@ -38,7 +38,7 @@ final class EntryCursor {
 	ContactRecord5 first() {
 		position = 0;
 		if (ContactRecord5.recordCount <= 0) return null;
-		return ContactRecord5.allRecords.get(0);
+		return (ContactRecord5) ContactRecord5.allRecords.get(0);
 	}
 
 	/**
@@ -50,7 +50,7 @@ final class EntryCursor {
 	ContactRecord5 next() {
 		++position;
 		if (ContactRecord5.recordCount <= position) return null;
-		return ContactRecord5.allRecords.get(position);
+		return (ContactRecord5) ContactRecord5.allRecords.get(position);
 	}
 
 	/**
@@ -66,12 +66,12 @@ final class EntryCursor {
 	 * not indexed by its id, otherwise {@code true}.*/
 	boolean remove(ContactRecord5 record) {
 		if (null == record) return false;
-		if (null == ContactRecord5.recordsById.remove(Long.valueOf(record.id))) return false;
+		if (null == ContactRecord5.recordsById.remove(Long.valueOf(record.lastTime))) return false;
 		if (ContactRecord5.allRecords.remove(record)) {
 			--ContactRecord5.recordCount;
 			--position;
 		}
-		record.cacheEntry.release();
+		record.owner.release();
 		return true;
     }
 }

@@ -19,7 +19,7 @@ final class EntryFactory implements KeyValueStore {
   }
   
   @Override
-  public void reset(Object entry) {
+  public void put(Object entry) {
     reset((CacheEntry2) entry);
   }
 }

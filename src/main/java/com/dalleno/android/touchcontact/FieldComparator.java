@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 class FieldComparator implements Comparator {
   public int compareByField(ContactIndex a, ContactIndex b) {
-    if (a.order > b.order) return 1;
-    if (a.order < b.order) return -1;
+    if (a.lastIndex > b.lastIndex) return 1;
+    if (a.lastIndex < b.lastIndex) return -1;
     return 0;
   }
 

@@ -58,25 +58,25 @@ class ItemState extends ContactEntry3 {
     String getTitle() {
         switch (type) {
           case 3:
-            return Labels.otherAddressLabel;
+            return StringTable.otherAddressLabel;
           case 7:
-            return Labels.phoneNumberLabel;
+            return StringTable.phoneNumberLabel;
           default:
             if (itemInfo != null
                     && children.size() ==
                     1
                     && type == 6) {
                 if (itemInfo.isDeleted()) {
-                    return Labels.deletedLabel;
+                    return StringTable.deletedLabel;
                 }
                 if (itemInfo.isDirty()) {
-                    return Labels.dirtyLabel;
+                    return StringTable.dirtyLabel;
                 }
                 if (itemInfo.isPrivate()) {
-                    return Labels.privateLabel;
+                    return StringTable.privateLabel;
                 }
                 if (itemInfo.isSynced()) {
-                    return Labels.syncedLabel;
+                    return StringTable.syncedLabel;
                 }
             }
             return getSearchName();
@@ -217,7 +217,7 @@ class ItemState extends ContactEntry3 {
     }
 
     String getSearchName() {
-        return text.replace(Labels.hiddenMarker,
+        return text.replace(StringTable.hiddenMarker,
                 "");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-class Launcher extends ActivityRegistry.BaseActivity {
+public class Launcher extends ActivityRegistry.BaseActivity {
   static String dialogMessage = null;
   static Bundle extras = null;
   private static final Object monitor;

@@ -70,8 +70,8 @@ class Launcher2 {
       Intent dialogIntent = new Intent(context, ProgressActivity.class);
 
       dialogIntent.setFlags(281018368);
-      dialogIntent.putExtra(PreferenceKeys.EXTRA_TITLE, title);
-      dialogIntent.putExtra(PreferenceKeys.EXTRA_MODE, isSearch ? 1 : 0);
+      dialogIntent.putExtra(PreferenceKeys.MESSAGE_KEY, title);
+      dialogIntent.putExtra(PreferenceKeys.STYLE_KEY, isSearch ? 1 : 0);
       context.startActivity(dialogIntent);
 
       launched = true;

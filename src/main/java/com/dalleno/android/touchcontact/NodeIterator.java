@@ -30,11 +30,11 @@ final class NodeIterator {
     if (entry == null) {
       return false;
     }
-    if (entry.cacheEntry != null) {
-      entry.cacheEntry.release();
+    if (entry.owner != null) {
+      entry.owner.release();
     }
-    boolean released = ContactIndex.releaseTimestamp(entry.timestamp);
-    ContactIndex.entriesByKey.remove(entry.key);
+    boolean released = ContactIndex.release(entry.timestamp);
+    ContactIndex.entriesByKey.remove(entry.lastTime);
     ContactIndex.entries.remove(entry);
     --ContactIndex.count;
     return released;
@@ -52,9 +52,9 @@ final class NodeIterator {
     boolean before;
     before = false;
     if (entry == null) {
-      before = ContactIndex.acquireTimestamp(timestamp);
+      before = ContactIndex.acquire(timestamp);
       ContactIndex created = new ContactIndex();
-      created.key = key;
+      created.lastTime = key;
       created.timestamp = timestamp;
       ContactIndex.entriesByKey.put(key, created);
       ContactIndex.entries.add(this.position, created);
@@ -62,27 +62,27 @@ final class NodeIterator {
       ++ContactIndex.count;
       entry = created;
     } else if (entry.timestamp != timestamp) {
-      ContactIndex.releaseTimestamp(entry.timestamp);
-      before = ContactIndex.acquireTimestamp(timestamp);
+      ContactIndex.release(entry.timestamp);
+      before = ContactIndex.acquire(timestamp);
       entry.timestamp = timestamp;
     }
 
-    entry.rank = rank;
+    entry.lastIndex = rank;
     entry.setDirty(dirty);
     entry.setPinned(pinned == 1);
     String name1stripped = CacheEntry.stripDelimiters(name1);
     String name2stripped = CacheEntry.stripDelimiters(name2);
     String newKey = CacheEntry.makeKey(name1stripped, name2stripped);
-    if (entry.cacheEntry == null
-            || !entry.cacheEntry.key.equalsIgnoreCase(newKey) ) {
-      if (entry.cacheEntry != null) {
-        entry.cacheEntry.release();
+    if (entry.owner == null
+            || !entry.owner.key.equalsIgnoreCase(newKey) ) {
+      if (entry.owner != null) {
+        entry.owner.release();
       }
 
-      entry.cacheEntry = CacheEntry.acquireTyped(entry.cacheEntry, name1stripped, name2stripped, newKey);
+      entry.owner = CacheEntry.acquireTyped(entry.owner, name1stripped, name2stripped, newKey);
     }
 
-    if (entry.cacheEntry.isSynced()) {
+    if (entry.owner.isSynced()) {
       entry.setHidden(true);
     }
 

@@ -3,6 +3,6 @@ package com.dalleno.android.touchcontact;
 import com.dalleno.android.czlibrary.resolver.Duration;
 
 class PreferenceKeys {
-    static String first = Duration.decryptString("");
-    static String second = Duration.decryptString("");
+    static String MESSAGE_KEY = Duration.decryptString("");
+    static String STYLE_KEY = Duration.decryptString("");
 }

@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 
 import com.dalleno.android.czlibrary.util.DialogUtils;
 
-public class ProviderColumns implements BaseColumns, ProviderLimits {
+public class ProviderColumns implements BaseColumns, ProviderKeys {
 
 	public static final String ITEM_TYPE_A =
 		OwnedLock.decodeString("");

@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 
 import com.dalleno.android.czlibrary.activity.MapLifecycleManager;
 
-public final class ProviderContract implements BaseColumns, KeyConstants, ProviderColumns {
+public final class ProviderContract extends ProviderColumns implements BaseColumns, KeyConstants {
     public static final String EMPTY = "";
     public static final Uri ALT_CONTENT_URI = Uri.parse(MapLifecycleManager.decodeXor("") + ContactUriStrings.uriAuthority + StringDecoder.decode(""));
     public static final Uri CONTENT_URI = Uri.parse(MapLifecycleManager.decodeXor("") + ContactUriStrings.uriAuthority + StringDecoder.decode(""));

@@ -731,7 +731,7 @@ final class ScreenRenderer {
         canvas.drawText(text, 0, length, x, y, paint);
     }
 
-    static void fillRect(Canvas canvas, Rect rect) {
+    static void drawOverlay(Canvas canvas, Rect rect) {
         fillRectWithColor(canvas, rect, 0);
     }
 
@@ -998,14 +998,14 @@ final class ScreenRenderer {
     }
 
     static void refreshLayout(byte mode) {
-        drawSideBar(mode, ContactStore.getMode());
+        drawHeader(mode, ContactStore.getMode());
     }
 
     static void drawWithStyle(byte mode, byte selectedTab) {
-        drawTitleBar(mode, ContactStore.getMode(), selectedTab);
+        drawScreen(mode, ContactStore.getMode(), selectedTab);
     }
 
-    static void drawSelectedIndex(byte mode, CommandType type) {
+    static void drawPanel(byte mode, CommandType type) {
         if (DbSession.isDisabled) {
             return;
         }
@@ -1044,7 +1044,7 @@ final class ScreenRenderer {
             }
             found = true;
         } while (!found);
-        drawTitleBar(mode, type, (byte) tab);
+        drawScreen(mode, type, (byte) tab);
     }
 
     static Bitmap createRgb565Bitmap(int width, int height) {
@@ -1844,7 +1844,7 @@ final class ScreenRenderer {
         drawColumnRows(CommandType.SETTINGS, mode, lockHandle);
     }
 
-    static void drawTitleBar(byte mode, CommandType type, byte selectedTab) {
+    static void drawScreen(byte mode, CommandType type, byte selectedTab) {
         if (DbSession.isDisabled) {
             return;
         }
@@ -2185,7 +2185,7 @@ final class ScreenRenderer {
         }
     }
 
-    static void drawSideBar(byte mode, CommandType type) {
+    static void drawHeader(byte mode, CommandType type) {
         switch (type) {
             case MAIN:
             case DETAIL:
@@ -2225,7 +2225,7 @@ final class ScreenRenderer {
         }
     }
 
-    static void drawCurrentPanel(byte mode, LockHandle lockHandle) {
+    static void drawNow(byte mode, LockHandle lockHandle) {
         drawPanel(mode, ContactStore.getMode(), lockHandle);
     }
 

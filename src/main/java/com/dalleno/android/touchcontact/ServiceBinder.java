@@ -8,6 +8,6 @@ class ServiceBinder extends Binder {
     }
 
     Service getService() {
-        return BoundService.instance;
+        return AppContextHolder.instance;
     }
 }

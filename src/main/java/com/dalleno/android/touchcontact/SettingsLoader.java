@@ -2,6 +2,7 @@ package com.dalleno.android.touchcontact;
 
 import android.os.Build;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import com.dalleno.android.czlibrary.table.Table;
 import com.dalleno.android.czlibrary.util.StringUtils3;
 
@@ -330,7 +331,7 @@ public class SettingsLoader {
 		MidFlag.setMidFlag((byte)1);
 		ScratchBytes.writeScratchByte((byte)0);
 		FlagD.setValue((byte)0);
-		FlagE.setFlag1024((byte)0);
+		Setting1024.setFlag1024((byte)0);
 		headerPattern = StringUtils3.decodeString((Object)"");
         trailingText = Table.decode("");
         lastFilter = StringUtils3.decodeString((Object)"");
@@ -349,7 +350,7 @@ public class SettingsLoader {
 		cachedKey="";
 		viewMode=0;
 		lastTimestamp=null;
-		FlagWriter.writeFlag((byte)0);
+		ByteSettings.setFlag((byte)0);
 		FlagA.setValue((byte)0);
 		Flag512.setFlag((byte)0);
 		savedViewMode = 0;
@@ -990,18 +991,18 @@ public class SettingsLoader {
 
 		if(FlagAc2097152.getFlag()==(byte)0){
 			AcFlagHolderB.writeFlag((byte)0);
-			AcFlagAccess.setFlags((byte)0);
+			CountHolderAFlagAccess.setFlags((byte)0);
 			FlagAc16777216.setFlag((byte)0);
 			ByteFlag25.setFlags((byte)0);
 			ContactFlagsBit26.setFlags((byte)0);
-			AcBitFlag.setAcFlag((byte)0);
+			CountHolderAFlag.setFlag((byte)0);
 			FlagB.setValue((byte)0);
 			Flags.setFlags((byte)0);
 			Flag4Store.setValue((byte)0);
 			ConfigByteD.setFlag((byte)0);
 			ModeSetting16.set((byte)0);
 			FlagC.setValue((byte)0);
-			AcFlagHolderLast.writeFlag((byte)0);
+			AcFlagHolderBit6.writeFlag((byte)0);
 		}
 
 		if(AcFlagHolderB.readFlag()==(byte)1){
@@ -1017,7 +1018,7 @@ public class SettingsLoader {
             labelsB[2] = "";
 		}
 
-        if (AcFlagAccess.getFlags() == (byte) 1) {
+        if (CountHolderAFlagAccess.getFlags() == (byte) 1) {
             labelsC[0] = readStringValue(reader, templateA);
             labelsC[1] = readStringValue(reader, templateA);
             labelsC[2] = readStringValue(reader, templateA);
@@ -1069,7 +1070,7 @@ public class SettingsLoader {
             labelsF[2] = "";
 		}
 
-		if(AcBitFlag.getAcFlag()==(byte)1){
+		if(CountHolderAFlag.getFlag()==(byte)1){
             labelsG[0] = readStringValue(reader, templateA);
             labelsG[1] = readStringValue(reader, templateA);
             labelsG[2] = readStringValue(reader, templateA);
@@ -1082,7 +1083,7 @@ public class SettingsLoader {
             labelsG[2] = "";
 		}
 		
-		if(AcFlagHolderH.readFlag()==(byte)1){
+		if(AcFlagHolderBit28.readFlag()==(byte)1){
             labelsH[0] = readStringValue(reader, templateA);
             labelsH[1] = readStringValue(reader, templateA);
             labelsH[2] = readStringValue(reader, templateA);
@@ -1185,7 +1186,7 @@ public class SettingsLoader {
             labelMatrix[3][2] = "";
 		}
 		
-		if(AcFlagHolderLast.readFlag()==(byte)1){
+		if(AcFlagHolderBit6.readFlag()==(byte)1){
             labelMatrix[4][3] = readStringValue(reader, "");
             labelMatrix[4][0] = readStringValue(reader, templateA);
             labelMatrix[4][1] = readStringValue(reader, templateA);
@@ -1251,7 +1252,7 @@ public class SettingsLoader {
 				readStringValue(reader, null);
 			}
 			
-			if(PathBitFlag.getHcFlag()==(byte)1){
+			if(CountHolderBFlag.getFlag()==(byte)1){
                 labelsL[0] = readStringValue(reader, templateL);
                 labelsL[1] = readStringValue(reader, "");
                 labelsL[2] = readStringValue(reader, "");
@@ -1300,7 +1301,7 @@ public class SettingsLoader {
 			}
 			
 			if(xxx>=3){
-				if(RegisterB.readRegisterB()==(byte)1){
+				if(ByteRegisterB.readRegisterB()==(byte)1){
                     labelsN[0] = readStringValue(reader, templateA);
                     labelsN[1] = readStringValue(reader, templateA);
                     labelsN[2] = readStringValue(reader, templateA);
@@ -1327,7 +1328,7 @@ public class SettingsLoader {
 			}
 			
 		}else{
-			PathBitFlag.setHcFlag((byte)0);
+			CountHolderBFlag.setFlag((byte)0);
 			Flag256.setFlag((byte)0);
             pathsA[0] = StringTable.defaultKeys[0];
 			pathsA[1] = StringTable.defaultKeys[1];
@@ -1535,7 +1536,7 @@ public class SettingsLoader {
 
 				minWidth = (short)readIntInRange(reader, minLimitB, 32767, 10);
 				maxGroupSize = (short)readIntInRange(reader, minLimitC, 32767, 10);
-				if(FlagReader3.readFlag()==(byte)0){
+				if(FlagReader.readFlag()==(byte)0){
 					minWidth = minLimitB;
 					maxGroupSize = minLimitC;
 				}

@@ -191,8 +191,8 @@ class SettingsLoader2
 				hasValue = readTwoStrings(reader, flagsHolder, 32, strings);
 				if (hasValue == 1)
 				{
-					SettingsLoader.labelPair[0] = strings[0];
-					SettingsLoader.labelPair[1] = strings[1];
+					SettingsLoader.labelsA[0] = strings[0];
+					SettingsLoader.labelsA[1] = strings[1];
 					FlagAc32.setFlag((byte) 1);
 				}
 				hasValue = readOneString(reader, flagsHolder, 64, strings);
@@ -204,7 +204,7 @@ class SettingsLoader2
 				hasValue = readOneString(reader, flagsHolder, 128, strings);
 				if (hasValue == 1)
 				{
-					SettingsLoader.emptyDisplayText = strings[0];
+					SettingsLoader.emptyText = strings[0];
 					FlagAc128.setFlag((byte) 1);
 				}
 				SettingsLoader.headerPattern = readString(reader);
@@ -225,8 +225,8 @@ class SettingsLoader2
 					byte flag262144 = SettingsLoader.getFlagBit(flagsHolder, 262144);
 					FlagAccessor.writeFlag(flag262144);
 					byte bit2 = SettingsLoader.isBitClear(extraFlagsHolder, 2);
-					HcFlagAccess.setFlags(bit2);
-					SettingsLoader.storagePath = reader.readString();
+					CountHolderBFlagAccess.setFlags(bit2);
+					SettingsLoader.storageFilePath = reader.readString();
 				}
 				else
 				{
@@ -241,79 +241,79 @@ class SettingsLoader2
 					if (hasValue == 1)
 					{
 						AcFlagHolderB.writeFlag((byte) 1);
-						SettingsLoader.labelsBit22[0] = strings[0];
-						SettingsLoader.labelsBit22[1] = strings[1];
-						SettingsLoader.labelsBit22[2] = strings[2];
+						SettingsLoader.labelsB[0] = strings[0];
+						SettingsLoader.labelsB[1] = strings[1];
+						SettingsLoader.labelsB[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 8388608, strings);
 					if (hasValue == 1)
 					{
-						AcFlagAccess.setFlags((byte) 1);
-						SettingsLoader.labelsBit23[0] = strings[0];
-						SettingsLoader.labelsBit23[1] = strings[1];
-						SettingsLoader.labelsBit23[2] = strings[2];
+						CountHolderAFlagAccess.setFlags((byte) 1);
+						SettingsLoader.labelsC[0] = strings[0];
+						SettingsLoader.labelsC[1] = strings[1];
+						SettingsLoader.labelsC[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 16777216, strings);
 					if (hasValue == 1)
 					{
 						FlagAc16777216.setFlag((byte) 1);
-						SettingsLoader.labelsBit24[0] = strings[0];
-						SettingsLoader.labelsBit24[1] = strings[1];
-						SettingsLoader.labelsBit24[2] = strings[2];
+						SettingsLoader.labelsD[0] = strings[0];
+						SettingsLoader.labelsD[1] = strings[1];
+						SettingsLoader.labelsD[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 33554432, strings);
 					if (hasValue == 1)
 					{
 						ByteFlag25.setFlags((byte) 1);
-						SettingsLoader.labelsBit25[0] = strings[0];
-						SettingsLoader.labelsBit25[1] = strings[1];
-						SettingsLoader.labelsBit25[2] = strings[2];
+						SettingsLoader.labelsE[0] = strings[0];
+						SettingsLoader.labelsE[1] = strings[1];
+						SettingsLoader.labelsE[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 67108864, strings);
 					if (hasValue == 1)
 					{
 						ContactFlagsBit26.setFlags((byte) 1);
-						SettingsLoader.labelsBit26[0] = strings[0];
-						SettingsLoader.labelsBit26[1] = strings[1];
-						SettingsLoader.labelsBit26[2] = strings[2];
+						SettingsLoader.labelsF[0] = strings[0];
+						SettingsLoader.labelsF[1] = strings[1];
+						SettingsLoader.labelsF[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 134217728, strings);
 					if (hasValue == 1)
 					{
-						AcBitFlag.setAcFlag((byte) 1);
-						SettingsLoader.labelsBit27[0] = strings[0];
-						SettingsLoader.labelsBit27[1] = strings[1];
-						SettingsLoader.labelsBit27[2] = strings[2];
+						CountHolderAFlag.setFlag((byte) 1);
+						SettingsLoader.labelsG[0] = strings[0];
+						SettingsLoader.labelsG[1] = strings[1];
+						SettingsLoader.labelsG[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 268435456, strings);
 					if (hasValue == 1)
 					{
-						AcFlagHolderNb.writeFlag((byte) 1);
-						SettingsLoader.labelsBit28[0] = strings[0];
-						SettingsLoader.labelsBit28[1] = strings[1];
-						SettingsLoader.labelsBit28[2] = strings[2];
+						AcFlagHolderBit28.writeFlag((byte) 1);
+						SettingsLoader.labelsH[0] = strings[0];
+						SettingsLoader.labelsH[1] = strings[1];
+						SettingsLoader.labelsH[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 536870912, strings);
 					if (hasValue == 1)
 					{
 						FlagB.setValue((byte) 1);
-						SettingsLoader.labelsBit29[0] = strings[0];
-						SettingsLoader.labelsBit29[1] = strings[1];
-						SettingsLoader.labelsBit29[2] = strings[2];
+						SettingsLoader.labelsI[0] = strings[0];
+						SettingsLoader.labelsI[1] = strings[1];
+						SettingsLoader.labelsI[2] = strings[2];
 					}
 					hasValue = readThreeStrings(reader, flagsHolder, 1073741824, strings);
 					if (hasValue == 1)
 					{
 						Flags.setFlags((byte) 1);
-						SettingsLoader.labelsBit30[0] = strings[0];
-						SettingsLoader.labelsBit30[1] = strings[1];
-						SettingsLoader.labelsBit30[2] = strings[2];
+						SettingsLoader.labelsJ[0] = strings[0];
+						SettingsLoader.labelsJ[1] = strings[1];
+						SettingsLoader.labelsJ[2] = strings[2];
 					}
 					// The first string read goes to index 3, the next three to indices 0..2.
 					hasValue = readFourStrings(reader, extraFlagsHolder, 4, strings);
 					if (hasValue == 1)
 					{
-						Flag4Store.setFlags((byte) 1);
+						Flag4Store.setValue((byte) 1);
 						SettingsLoader.labelMatrix[0][3] = strings[0];
 						SettingsLoader.labelMatrix[0][0] = strings[1];
 						SettingsLoader.labelMatrix[0][1] = strings[2];
@@ -349,7 +349,7 @@ class SettingsLoader2
 					hasValue = readFourStrings(reader, extraFlagsHolder, 64, strings);
 					if (hasValue == 1)
 					{
-						AcFlagHolderNA.writeFlag((byte) 1);
+						AcFlagHolderBit6.writeFlag((byte) 1);
 						SettingsLoader.labelMatrix[4][3] = strings[0];
 						SettingsLoader.labelMatrix[4][0] = strings[1];
 						SettingsLoader.labelMatrix[4][1] = strings[2];
@@ -406,7 +406,7 @@ class SettingsLoader2
 					byte shouldReadExtra = flagValue == 1 ? isWholeName : StatusByte.getStatus();
 					if (shouldReadExtra == 1)
 					{
-						SettingsLoader.customTitle = reader.readString();
+						SettingsLoader.defaultNameSource = reader.readString();
 					}
 					else
 					{
@@ -425,9 +425,9 @@ class SettingsLoader2
 				if (hasPathList)
 				{
 					ConfigByteC.setFlag((byte) 1);
-					SettingsLoader.pathEntries[0] = strings[0];
-					SettingsLoader.pathEntries[1] = strings[1];
-					SettingsLoader.pathEntries[2] = strings[2];
+					SettingsLoader.labelsK[0] = strings[0];
+					SettingsLoader.labelsK[1] = strings[1];
+					SettingsLoader.labelsK[2] = strings[2];
 				}
 				hasValue = readOneString(reader, flagsHolder, 2048, strings);
 				if (hasValue == 1)
@@ -440,9 +440,9 @@ class SettingsLoader2
 				{
 					if (hasPathList)
 					{
-						SettingsLoader.recentEntries[0] = reader.readString();
-						SettingsLoader.recentEntries[1] = reader.readString();
-						SettingsLoader.recentEntries[2] = reader.readString();
+						SettingsLoader.pathsA[0] = reader.readString();
+						SettingsLoader.pathsA[1] = reader.readString();
+						SettingsLoader.pathsA[2] = reader.readString();
 					}
 					else
 					{
@@ -454,13 +454,13 @@ class SettingsLoader2
 					boolean hasPathListB = bit128 == 1;
 					if (hasPathListB)
 					{
-						HcBitFlag.setHcFlag((byte) 1);
-						SettingsLoader.historyNames[0] = reader.readString();
-						SettingsLoader.historyNames[1] = reader.readString();
-						SettingsLoader.historyNames[2] = reader.readString();
-						SettingsLoader.historyValues[0] = reader.readString();
-						SettingsLoader.historyValues[1] = reader.readString();
-						SettingsLoader.historyValues[2] = reader.readString();
+						CountHolderBFlag.setFlag((byte) 1);
+						SettingsLoader.labelsL[0] = reader.readString();
+						SettingsLoader.labelsL[1] = reader.readString();
+						SettingsLoader.labelsL[2] = reader.readString();
+						SettingsLoader.pathsB[0] = reader.readString();
+						SettingsLoader.pathsB[1] = reader.readString();
+						SettingsLoader.pathsB[2] = reader.readString();
 					}
 					else
 					{
@@ -475,13 +475,13 @@ class SettingsLoader2
 					boolean hasPathListC = bit256 == 1;
 					if (hasPathListC)
 					{
-						FlagHc256.setFlag((byte) 1);
-						SettingsLoader.secondaryHistoryNames[0] = reader.readString();
-						SettingsLoader.secondaryHistoryNames[1] = reader.readString();
-						SettingsLoader.secondaryHistoryNames[2] = reader.readString();
-						SettingsLoader.secondaryHistoryValues[0] = reader.readString();
-						SettingsLoader.secondaryHistoryValues[1] = reader.readString();
-						SettingsLoader.secondaryHistoryValues[2] = reader.readString();
+						Flag256.setFlag((byte) 1);
+						SettingsLoader.labelsM[0] = reader.readString();
+						SettingsLoader.labelsM[1] = reader.readString();
+						SettingsLoader.labelsM[2] = reader.readString();
+						SettingsLoader.pathsC[0] = reader.readString();
+						SettingsLoader.pathsC[1] = reader.readString();
+						SettingsLoader.pathsC[2] = reader.readString();
 					}
 					else
 					{
@@ -495,9 +495,9 @@ class SettingsLoader2
 					if (version >= BYTE_FIVE && readThreeStrings(reader, extraFlagsHolder, 512, strings) == 1)
 					{
 						ByteRegisterB.writeRegisterB((byte) 1);
-						SettingsLoader.extraPathEntries[0] = strings[0];
-						SettingsLoader.extraPathEntries[1] = strings[1];
-						SettingsLoader.extraPathEntries[2] = strings[2];
+						SettingsLoader.labelsN[0] = strings[0];
+						SettingsLoader.labelsN[1] = strings[1];
+						SettingsLoader.labelsN[2] = strings[2];
 					}
 				}
 				reader.close();
@@ -510,7 +510,7 @@ class SettingsLoader2
 				byte bit256Flag = SettingsLoader.isBitClear(flagsHolder, 256);
 				ScratchBytes.writeScratchByte(bit256Flag);
 				byte bit512 = SettingsLoader.getFlagBit(flagsHolder, 512);
-				Flag512Store.setFlags(bit512);
+				FlagD.setValue(bit512);
 				byte bit1024 = SettingsLoader.getFlagBit(flagsHolder, 1024);
 				Setting1024.setFlag1024(bit1024);
 				SettingsLoader.normalizeState();

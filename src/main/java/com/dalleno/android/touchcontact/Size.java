@@ -10,11 +10,6 @@ final class Size {
         this.height = 0;
     }
 
-    Size(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     void set(int width, int height) {
         this.width = width;
         this.height = height;

@@ -9,8 +9,8 @@ import android.media.MediaPlayer;
  */
 public class SoundPlayer {
 
-	private static MediaPlayer player;
-	private static String activeFile;
+	static MediaPlayer player;
+	static String activeFile;
 
 	public static String unscramble(Object encodedStr) {
 		return (String) encodedStr;
@@ -74,15 +74,6 @@ public class SoundPlayer {
 	 */
 	static void clearActive() {
 		stopPlayback();
-	}
-
-	/**
-	 * The name of a folder entry: its date, put in place of the '*' of the default name when it has one.
-	 */
-	static String findDateLabel(HistoryEntry entry, SimpleDate date, boolean hasWildcard) {
-		date.setTimeInMillis(entry.timestamp);
-		String label = date.format(false);
-		return hasWildcard ? SettingsLoader.defaultNameSource.replace("*", label) : label;
 	}
 
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalleno.android.czlibrary.callback.FragmentCallbacks;
 import com.dalleno.android.czlibrary.background.tasks.TaskRunner;
-import com.dalleno.android.touchcontact.base.BaseActivity;
+import com.dalleno.android.czlibrary.resolver.BaseActivity;
 import com.dalleno.android.touchcontact.strings.PermissionChecker;
 import com.dalleno.android.touchcontact.task.startup.splash.SplashStartupTask;
 
@@ -66,7 +66,7 @@ public final class SplashActivity extends BaseActivity implements FragmentCallba
 
     @Override
     public void startFragmentForResult(Fragment fragment, int i, Object obj) {
-        if (!isClosing()) {
+        if (!isAttached()) {
             launchMain();
         }
     }

@@ -10,7 +10,7 @@ import com.dalleno.android.czlibrary.callback.FragmentCallbacks;
 import com.dalleno.android.touchcontact.strings.PermissionChecker;
 import com.dalleno.android.touchcontact.tasks.startup.core.StartupTask;
 
-public final class StartupActivity extends BaseActivity implements FragmentCallbacks {
+public final class StartupActivity extends Launcher implements FragmentCallbacks {
   /**
    * Schedules the delayed intent handling.
    */
@@ -46,7 +46,7 @@ public final class StartupActivity extends BaseActivity implements FragmentCallb
 
     TouchController.lockState.acquire();
     try {
-      if(BaseActivity.isBusy()) {
+      if(Launcher.isBusy()) {
         finish();
         return;
       }
@@ -62,7 +62,7 @@ public final class StartupActivity extends BaseActivity implements FragmentCallb
       }
 
       if(started) {
-        BaseActivity.openLauncher(this);
+        Launcher.openLauncher(this);
       }
       else if(state== CommandType.READY){
         Launcher2.tryLaunch(this,false);
@@ -159,7 +159,7 @@ public final class StartupActivity extends BaseActivity implements FragmentCallb
     ++resumeCount;
 
     if(resumeCount>=2) {
-      if(!TouchController.isFinishing()) {
+      if(!TouchController.isFinishRequested()) {
         checkAndOpen(this);
       }
     }

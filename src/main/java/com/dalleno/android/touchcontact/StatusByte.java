@@ -5,11 +5,11 @@ class StatusByte {
     }
     
     static byte getStatus() {
-        return SettingsLoader.getFlagBit(SettingsLoader.flagHolder, 4096);
+        return SettingsLoader.getFlagBit(SettingsLoader.countHolderA, 4096);
     }
     
     static void setStatus(byte receivedByte) {
-        SettingsLoader.setFlagBitsInverse(SettingsLoader.flagHolder, 
+        SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, 
                 receivedByte, 4096);
     }
 }

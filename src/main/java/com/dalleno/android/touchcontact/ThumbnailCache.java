@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
 import com.dalleno.android.czlibrary.util.StringCodec;
 import com.dalleno.android.czlibrary.table.Table;
 
@@ -126,7 +127,7 @@ final class ThumbnailCache {
                 }
                 data = photo;
                 ContactIndex entry = ContactIndex.getByKey(cursor.getLong(2));
-                if (entry != null && entry.item.getTitleText()) {
+                if (entry != null && entry.owner.isFavorite()) {
                     break;
                 }
             }
@@ -255,7 +256,7 @@ final class ThumbnailCache {
                                     CacheEntry2 cacheEntry = (CacheEntry2) cache.acquire(timestamp);
                                     cacheEntry.flag = true;
                                     cacheEntry.timestamp = timestamp;
-                                    ScreenRenderer.drawBitmapRegion(drawCanvas, cacheEntry.shortA, cacheEntry.shortB, ContactStore.thumbnailSize.width, ContactStore.thumbnailSize.height, ContactStore.cellSize, slotX + k, thumbY);
+                                    ScreenRenderer.drawBitmapRegion(drawCanvas, cacheEntry.shortA, cacheEntry.shortB, ContactStore.thumbnailSize.width, ContactStore.thumbnailSize.height, ContactStore.frameBitmap, slotX + k, thumbY);
                                 }
                                 context.setBit8(false);
                             }
@@ -282,7 +283,7 @@ final class ThumbnailCache {
                     }
                 }
             } else {
-                int endPos = ((PositionedRow) ContactStore.itemList.get(startIdx)).end + 1 - offset;
+                int endPos = ((ItemState2) ContactStore.itemList.get(startIdx)).end + 1 - offset;
                 while (true) {
                     int slotX = sub.column * ContactStore.rowMetrics.height;
                     for (; startIdx >= 0; startIdx--) {
@@ -300,7 +301,7 @@ final class ThumbnailCache {
                                     CacheEntry2 cacheEntry = (CacheEntry2) cache.acquire(timestamp);
                                     cacheEntry.flag = true;
                                     cacheEntry.timestamp = timestamp;
-                                    ScreenRenderer.drawBitmapRegion(drawCanvas, cacheEntry.shortA, cacheEntry.shortB, ContactStore.thumbnailSize.width, ContactStore.thumbnailSize.height, ContactStore.cellSize, slotX + k, thumbY);
+                                    ScreenRenderer.drawBitmapRegion(drawCanvas, cacheEntry.shortA, cacheEntry.shortB, ContactStore.thumbnailSize.width, ContactStore.thumbnailSize.height, ContactStore.frameBitmap, slotX + k, thumbY);
                                 }
                                 context.setBit8(false);
                             }

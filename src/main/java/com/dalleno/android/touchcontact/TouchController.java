@@ -10,7 +10,7 @@ import android.os.Handler;
 
 import com.dalleno.android.czlibrary.activity.ActivityDelegate;
 import com.dalleno.android.touchcontact.display.ScreenSetup;
-import com.dalleno.android.touchcontact.ui.BaseActivity;
+import com.dalleno.android.czlibrary.resolver.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class TouchController {
           int mode = !DbSession.ready ? 1 : 0;
 
           if (ContactStore.containsCommand(overlays, cmd)) {
-            ScreenRenderer.drawScreen((byte)1, overlays[0], null);
+            ScreenRenderer.drawPanel((byte)1, overlays[0], null);
             ScreenRenderer.drawHeader((byte)1, overlays[0]);
             ScreenRenderer.drawPanel((byte)mode, overlays[0]);
           } else {
@@ -285,19 +285,19 @@ public class TouchController {
               case CONTACT:
               case SETTINGS:
                 ScreenRenderer.drawHeader((byte)1, cmd);
-                ScreenRenderer.drawScreen((byte)1, cmd, null);
+                ScreenRenderer.drawPanel((byte)1, cmd, null);
                 ScreenRenderer.drawScreen((byte)mode, cmd, (byte)3);
                 break;
               case PROGRESS:
                 ScreenRenderer.drawHeader((byte)1, cmd);
-                ScreenRenderer.drawScreen((byte)1, cmd, null);
+                ScreenRenderer.drawPanel((byte)1, cmd, null);
                 ScreenRenderer.drawScreen((byte)mode, cmd, (byte)4);
                 break;
               case ACCOUNT:
               case SEARCH:
                 InputPanel.setVisible(false);
                 ScreenRenderer.drawHeader((byte)1, cmd);
-                ScreenRenderer.drawScreen((byte)1, cmd, null);
+                ScreenRenderer.drawPanel((byte)1, cmd, null);
                 ScreenRenderer.drawScreen((byte)mode, cmd, (byte)2);
                 if (cmd == CommandType.SEARCH && DbSession.ready)
                   DbSession.focusSearch();
@@ -324,10 +324,10 @@ public class TouchController {
                       ScreenRenderer.drawPanel((byte)1, cmd);
                       break;
                     case ICON_VIEW:
-                      repaint(0, 0, ContactStore.canvasSize.width, ContactStore.canvasSize.height);
+                      drawRegion(0, 0, ContactStore.canvasSize.width, ContactStore.canvasSize.height);
                       break;
                     default:
-                      ScreenRenderer.drawScreen((byte)1, cmd, null);
+                      ScreenRenderer.drawPanel((byte)1, cmd, null);
                       ScreenRenderer.drawScreen((byte)mode, cmd, (byte)3);
                       break;
                   }
@@ -351,13 +351,13 @@ public class TouchController {
     }
   }
 
-  static void repaint(int left, int top, int right, int bottom) {
+  static void drawRegion(int left, int top, int right, int bottom) {
     CanvasSurface surface = view;
     if (surface == null) return;
-    surface.repaint(left, top, right, bottom);
+    surface.drawRegion(left, top, right, bottom);
   }
 
-  static void repaintAt(int x, int y, Rect rect) {
+  static void drawRegionAt(int x, int y, Rect rect) {
     CanvasSurface surface = view;
     if (surface == null) return;
     surface.repaintAt(x, y, rect);

@@ -108,9 +108,9 @@ class WordList {
 
     ContactStore.wordList = loadWordList(ContactStore.timeline, success);
 
-    FileSearch fileSearch = new FileSearch();
+    FileFinder fileSearch = new FileFinder();
     String pattern = TaskHelper.decode("").replace(StringTable.PLACEHOLDER, TimeBuckets.decode(""));
-    File[] matches = fileSearch.collectMatches(SettingsLoader.storageRoot + TaskHelper.decode(""), pattern);
+    File[] matches = fileSearch.findFiles(SettingsLoader.storageRoot + TaskHelper.decode(""), pattern);
 
     if (matches == null) {
       return;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Checks a set of runtime permissions once its view exists, asks only for the missing ones, and
+ * Checks a set of runtime permissions once its activity is created, asks only for the missing ones, and
  * reports success or failure under the caller's code.
  */
 public class PermissionFragment extends BaseFragment implements DialogResultCallback, ResultCallback {
@@ -138,10 +138,10 @@ public class PermissionFragment extends BaseFragment implements DialogResultCall
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // Must run before checkPermissions, which reads request. The check repeats on each view
-        // creation.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Must run before checkPermissions, which reads request. The check repeats each time the
+        // fragment is created again; it has no view of its own.
         request = getArguments().getParcelable(PermissionRequest.class.getCanonicalName());
         checkPermissions(true);
     }

@@ -161,8 +161,8 @@ class AppSettings {
     static boolean initStorage() {
         flags = new byte[210];
         values = new String[210];
-        versionTag = (int) SettingsLoader.defaultImageSize + StringDecoder.decode("")
-                + (int) SettingsLoader.defaultImageSize;
+        versionTag = (int) SettingsLoader.minLimitB + StringDecoder.decode("")
+                + (int) SettingsLoader.minLimitB;
 
         baseDir = CacheFiles.getFilesPath(BoardScreen.getAppContext());
         storageRoot = Environment.getExternalStorageDirectory().getPath() + LibraryStringDecoder.decode("");
@@ -206,7 +206,7 @@ class AppSettings {
             String[] tmpStr = {values[4]};
             String[] tmpStr2 = {values[3]};
             String[] tmpStr3 = {""};
-            if(!tmpStr2[0].equalsIgnoreCase(ContactConstants.DEFAULT_VALUE)
+            if(!tmpStr2[0].equalsIgnoreCase(ContactConstants.text)
                     && ContactSyncHelper.resolveAccount(tmpStr, tmpStr2, tmpStr3, false)) {
                 values[156] = tmpStr3[0] + StringDecoder.decode("") + tmpStr[0];
             } else {
@@ -1148,9 +1148,9 @@ class AppSettings {
                 String[] str3 = { values[3] };
                 String[] str4 = { "" };
                 if(ContactSyncHelper.resolveAccount(str2, str3, str4, false)) {
-                    if(SettingsLoader.presetAccountType != null && SettingsLoader.presetAccountName != null
-                            && SettingsLoader.presetAccountType.equals(str3[0])
-                            && SettingsLoader.presetAccountName.equals(str2[0])){
+                    if(SettingsLoader.extraLabel != null && SettingsLoader.primaryLabel != null
+                            && SettingsLoader.extraLabel.equals(str3[0])
+                            && SettingsLoader.primaryLabel.equals(str2[0])){
                         values[158] = str4[0] + LibraryStringDecoder.decode("") + AccountLabels.presetLabel;
                     } else {
                         values[158] = str4[0] + StringDecoder.decode("") + str2[0];

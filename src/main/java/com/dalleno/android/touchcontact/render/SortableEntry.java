@@ -20,6 +20,7 @@ class SortableEntry implements Comparable {
     String label;
     int endPos;
     boolean enabled;
+    int lineHeight;
 
     SortableEntry() {
         this.rank = 0;

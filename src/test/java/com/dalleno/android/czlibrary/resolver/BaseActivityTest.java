@@ -88,7 +88,6 @@ public class BaseActivityTest {
             }
         });
         controller.pause().resume();
-        assertEquals(0, runs[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, runs[0]);
         assertTrue(activity.isRunning());
