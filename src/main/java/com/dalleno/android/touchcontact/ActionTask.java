@@ -28,7 +28,7 @@ final class ActionTask extends Object implements ActionCallback {
         break;
       case REINDEX:
       {
-        if (SelectionState.getSelectedIndex() < 0) {
+        if (SelectionHolder.getSelectedIndex() < 0) {
           break;
         }
         byte typeThreeGroup = 16;
@@ -41,15 +41,15 @@ final class ActionTask extends Object implements ActionCallback {
 
           switch (entryType) {
             case 1:
-              step = DbSession.indexStep(SelectionState.getSelectedIndex(), position, typeOneGroup++, false);
+              step = DbSession.indexStep(SelectionHolder.getSelectedIndex(), position, typeOneGroup++, false);
               position = position + step - 1;
               break;
             case 2:
-              step = DbSession.indexStep(SelectionState.getSelectedIndex(), position, typeTwoGroup++, false);
+              step = DbSession.indexStep(SelectionHolder.getSelectedIndex(), position, typeTwoGroup++, false);
               position = position + step - 1;
               break;
             case 3:
-              step = DbSession.indexStep(SelectionState.getSelectedIndex(), position, typeThreeGroup++, false);
+              step = DbSession.indexStep(SelectionHolder.getSelectedIndex(), position, typeThreeGroup++, false);
               position = position + step - 1;
               break;
             case 50:

@@ -8,7 +8,7 @@ final class AttachmentList extends ArrayList {
     public ItemState remove(final int index) {
         final ItemState itemState = (ItemState) this.get(index);
         if (itemState.itemInfo != null) {
-            itemState.itemInfo.onRemoved();
+            itemState.itemInfo.release();
             itemState.itemInfo = null;
         }
         return (ItemState) super.remove(index);
@@ -16,14 +16,14 @@ final class AttachmentList extends ArrayList {
 
     public void addAt(final int index, final ItemState itemState) {
         if (itemState.itemInfo != null) {
-            itemState.itemInfo.onAdded();
+            itemState.itemInfo.store();
         }
         super.add(index, (Object) itemState);
     }
 
     public boolean append(final ItemState itemState) {
         if (itemState.itemInfo != null) {
-            itemState.itemInfo.onAdded();
+            itemState.itemInfo.store();
         }
         return super.add((Object) itemState);
     }
@@ -40,7 +40,7 @@ final class AttachmentList extends ArrayList {
         for (int i = 0; i < this.size(); ++i) {
             final ItemState itemState = (ItemState) this.get(i);
             if (itemState.itemInfo != null) {
-                itemState.itemInfo.onRemoved();
+                itemState.itemInfo.release();
                 itemState.itemInfo = null;
             }
         }
@@ -50,7 +50,7 @@ final class AttachmentList extends ArrayList {
     public boolean remove(final Object o) {
         final ItemState itemState = (ItemState) o;
         if (itemState.itemInfo != null) {
-            itemState.itemInfo.onRemoved();
+            itemState.itemInfo.release();
             itemState.itemInfo = null;
         }
         return super.remove(o);
@@ -60,7 +60,7 @@ final class AttachmentList extends ArrayList {
         for (int i = n; i < n2; ++i) {
             final ItemState itemState = (ItemState) this.get(i);
             if (itemState.itemInfo != null) {
-                itemState.itemInfo.onRemoved();
+                itemState.itemInfo.release();
                 itemState.itemInfo = null;
             }
         }

@@ -22,7 +22,7 @@ class BackgroundWorker implements Runnable {
     return (byte) 0;
   }
 
-  void start2() {
+  void start() {
     if (SettingsLoader.storageFilePath == null
         || !CacheFiles.fileExists(SettingsLoader.storageFilePath)) {
       return;

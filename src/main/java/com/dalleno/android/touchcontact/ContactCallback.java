@@ -8,18 +8,18 @@ public class ContactCallback implements ProgressListener {
     }
     
     @Override
-    public void onStart() {
+    public void onDone2() {
     }
     
     @Override
-    public void onMessage(String message) {
+    public void onStatus(String message) {
         if (!this.activity.isFinishing()) {
             this.activity.handler.post(new SetTextRunnable(this, message));
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onStop() {
         if (!this.activity.isFinishing()) {
             this.activity.handler.post(new ViewUpdater(this));
         }

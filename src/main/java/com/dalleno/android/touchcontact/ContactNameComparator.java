@@ -9,26 +9,26 @@ class ContactNameComparator implements Comparator {
     }
     
     public int compareContacts(ItemState on1, ItemState on2) {
-        int len1 = on1.sortName.length();
-        int len2 = on2.sortName.length();
+        int len1 = on1.pathKey.length();
+        int len2 = on2.pathKey.length();
         if (len1 <= 0 || len2 <= 0) {
             if (len1 <= 0 && len2 <= 0) return 0;
             return (len1 > 0 ? 1 : -1);
         }
         // compare the first letters before the full keys
-        String letter1 = on1.sortName.substring(0, 1);
-        String letter2 = on2.sortName.substring(0, 1);
+        String letter1 = on1.pathKey.substring(0, 1);
+        String letter2 = on2.pathKey.substring(0, 1);
         int icmp = letter1.compareTo(letter2);
         if (icmp != 0) return icmp;
         
-        String[] skFields1 = StringUtils.split(on1.sortName, '\000');
-        String[] skFields2 = StringUtils.split(on2.sortName, '\000');
+        String[] skFields1 = StringUtils.split(on1.pathKey, '\000');
+        String[] skFields2 = StringUtils.split(on2.pathKey, '\000');
         
         icmp = skFields1[0].compareTo(skFields2[0]);
         if (icmp != 0) return icmp;
         
-        String[] skFields21 = StringUtils.split(on1.sortKey2, '\000');
-        String[] skFields22 = StringUtils.split(on2.sortKey2, '\000');
+        String[] skFields21 = StringUtils.split(on1.displayPath, '\000');
+        String[] skFields22 = StringUtils.split(on2.displayPath, '\000');
         
         icmp = skFields21[0].compareTo(skFields22[0]);
         if (icmp != 0) return icmp;

@@ -12,6 +12,6 @@ final class DeferredStartTask implements StepListener {
         ContactStore.setSelection(0);
         ContactStore.reload();
         DbSession.record(this.action, "", (byte) 5, true, StringTable.entryLabel);
-        ScreenRenderer.drawHomeRow((byte) 0, null);
+        ScreenRenderer.drawNow((byte) 0, null);
     }
 }

@@ -51,7 +51,7 @@ public class EventDispatcher {
         synchronized (lock) {
             Iterator it = stateListeners.iterator();
             while (it.hasNext()) {
-                ((ProgressListener) it.next()).onStart();
+                ((ProgressListener) it.next()).onDone2();
             }
         }
     }

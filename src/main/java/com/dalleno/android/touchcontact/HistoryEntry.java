@@ -11,8 +11,8 @@ class HistoryEntry {
     byte type = 8;
     byte kind = 21;
     boolean deleted = false; // Skipped when saving
-    SimpleDate ownerRef;
-    SimpleDate ownerRef2;
+    SimpleDate start;
+    SimpleDate end;
     byte mark;
     String title = "";
     String key = "";
@@ -97,7 +97,7 @@ class HistoryEntry {
                 entry = (HistoryEntry) ba2.get(i);
                 if (!entry.deleted) {
                     f.writeByte(entry.type);
-                    f.writeLong(entry.ownerRef.getMillis());
+                    f.writeLong(entry.start.getMillis());
                     f.writeString(entry.title);
                     f.writeString(entry.label);
                     f.writeString(entry.key);
@@ -182,7 +182,7 @@ class HistoryEntry {
         // Create
         HistoryEntry entry = new HistoryEntry();
         entry.type = type;
-        entry.ownerRef = SimpleDate.zero();
+        entry.start = SimpleDate.zero();
         entry.title = sTitle;
         entry.label = kind == 21 ? label
                 : StringTable.kindLabels.length > kind && kind >= 0 ?
@@ -234,7 +234,7 @@ class HistoryEntry {
                 for (; baCount > 0; baCount--) {
                     HistoryEntry entry = new HistoryEntry();
                     entry.type = (byte) f.readByteChar();
-                    entry.ownerRef = new SimpleDate(f.readLong());
+                    entry.start = new SimpleDate(f.readLong());
                     entry.title = f.readString();
                     entry.label = f.readString();
                     entry.key = f.readString();

@@ -9,6 +9,7 @@ class ItemState2 {
     private static final int DRAWN_SELECTED = 0x04;
     private static final int BIT8 = 0x08;
     private static final int PHOTO_DRAWN = 0x80;
+    private static final int EXPANDED = 0x100;
 
     byte type;
     long id;
@@ -23,6 +24,9 @@ class ItemState2 {
     // top and bottom of the entry in its list
     int index;
     int end;
+    // top and bottom of a row of the tab strip (visibleRows) on the screen, where it is touched
+    int rangeStart;
+    int rangeEnd;
     int flags;
 
     final boolean isBit8() {
@@ -41,8 +45,20 @@ class ItemState2 {
         return (flags & SELECTED) != 0;
     }
 
+    final void setSelected(boolean value) {
+        setFlag(SELECTED, value);
+    }
+
     final boolean isHighlighted() {
         return (flags & HIGHLIGHTED) != 0;
+    }
+
+    final void setHighlighted(boolean value) {
+        setFlag(HIGHLIGHTED, value);
+    }
+
+    final void setExpanded(boolean value) {
+        setFlag(EXPANDED, value);
     }
 
     final boolean isDrawnSelected() {

@@ -14,7 +14,7 @@ final class RefreshCallback2 implements StepListener {
       
       ContactStore.flushChanges();
       
-      ScreenRenderer.drawHomeRow((byte) 0, null);
+      ScreenRenderer.drawNow((byte) 0, null);
     }
     
     ContactIndexBuilder.flushIfDirty();

@@ -42,7 +42,7 @@ final class ResultHandler implements ActionCallback {
                 ContactIndexBuilder.flushIfDirty();
             }
 
-            DbSession.selectedKey = (char) this.item.code;
+            DbSession.selectedKey = (char) this.item.index;
         }
 
         this.flags[0] = false;

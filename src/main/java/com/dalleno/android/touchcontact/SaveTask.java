@@ -6,13 +6,13 @@ final class SaveTask implements ActionCallback {
   
   final List items;
   
-  final ContactItem[] itemArray;
+  final ItemState[] itemArray;
   
   final CommandType mode;
   
   final boolean[] flags;
   
-  SaveTask(List items, ContactItem[] itemArray, CommandType mode, boolean[] flags) {
+  SaveTask(List items, ItemState[] itemArray, CommandType mode, boolean[] flags) {
     this.items = items;
     this.itemArray = itemArray;
     this.mode = mode;

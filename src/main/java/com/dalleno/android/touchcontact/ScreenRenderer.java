@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.dalleno.android.czlibrary.strings.codec.TextCodec;
+import com.dalleno.android.czlibrary.util.TextCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -165,7 +165,7 @@ final class ScreenRenderer {
                         // Save the photo area of a row that is already on screen
                         boolean photoSaved;
                         if (slot.firstPos >= 0 && y >= slot.firstPos && slot.lastPos > y) {
-                            if (showPhotos && record.hasPhoto() && item.isPhotoDrawn()) {
+                            if (showPhotos && record.isHidden() && item.isPhotoDrawn()) {
                                 drawBitmapRegion(ContactStore.shadowCanvas, 0, 0, ContactStore.photoSize.width, ContactStore.photoSize.height, ContactStore.frameBitmap, slotX + photoX, localY + photoY);
                                 photoSaved = true;
                             } else {
@@ -182,7 +182,7 @@ final class ScreenRenderer {
                             nameColor.copyFrom(activeNameColor);
                             labelColor.copyFrom(activeLabelColor);
                         } else {
-                            boolean starred = record.isStarred();
+                            boolean starred = record.isMarked();
                             int rowHeight = ContactStore.itemSize.height;
                             if (starred) {
                                 drawBitmapRegion(canvas, slotX, localY, itemWidth, rowHeight, ContactStore.highlightBg, sourceX, 0);
@@ -226,10 +226,10 @@ final class ScreenRenderer {
                             int photoTop = localY + photoY;
                             CacheEntry2 entry;
                             if (!photoSaved) {
-                                if (record.hasPhoto()) {
-                                    entry = ThumbnailCache.getCacheEntry(record.photoId);
+                                if (record.isHidden()) {
+                                    entry = ThumbnailCache.getCacheEntry(record.timestamp);
                                     if (entry == null) {
-                                        Bitmap bitmap = ThumbnailCache.getCachedBitmap(record.photoId);
+                                        Bitmap bitmap = ThumbnailCache.getCachedBitmap(record.timestamp);
                                         if (bitmap == null) {
                                             drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ContactStore.placeholderBitmap, 0, 0);
                                         } else {
@@ -244,7 +244,7 @@ final class ScreenRenderer {
                                             item.setPhotoDrawn(true);
                                         }
                                     } else if (!entry.drawOnTop) {
-                                        drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ThumbnailCache.drawBitmap, entry.srcX, entry.srcY);
+                                        drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ThumbnailCache.drawBitmap, entry.shortA, entry.shortB);
                                         item.setPhotoDrawn(true);
                                     }
                                 } else {
@@ -259,13 +259,13 @@ final class ScreenRenderer {
                             if (photoSaved) {
                                 drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ContactStore.checkedBitmap, 0, 0);
                             } else if (entry != null && entry.drawOnTop) {
-                                drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ThumbnailCache.drawBitmap, entry.srcX, entry.srcY);
+                                drawBitmapRegion(canvas, photoLeft, photoTop, ContactStore.photoSize.width, ContactStore.photoSize.height, ThumbnailCache.drawBitmap, entry.shortA, entry.shortB);
                                 item.setPhotoDrawn(true);
                             }
                         }
                         // Draw status icon
                         if (SettingsLoader.cacheState == 1) {
-                            byte status = record.status;
+                            byte status = record.kind;
                             Bitmap icon;
                             pickIcon: {
                                 if (status != 2) {
@@ -395,7 +395,7 @@ final class ScreenRenderer {
                 found = 0;
             }
             if (list.size() > 0) {
-                return sectionSize - offset - ((ListEntry) list.get(found)).index;
+                return sectionSize - offset - ((ItemState2) list.get(found)).index;
             }
         } else if (offset > 0) {
             result = offset * -1;
@@ -542,7 +542,7 @@ final class ScreenRenderer {
                             drawBitmapRegion(canvas, slotX, localY, itemWidth, ContactStore.itemSize.height, ContactStore.selectedBg, sourceX, 0);
                             item.setDrawnSelected(true);
                             paint = activePaint;
-                        } else if (!item.isHighlighted() || item.path.size() <= ContactStore.selectedDepth && !ContactStore.hasExtraName((ListItem) item)) {
+                        } else if (!item.isHighlighted() || item.path.size() <= ContactStore.selectedDepth && !ContactStore.hasExtraName((ItemState) item)) {
                             drawBitmapRegion(canvas, slotX, localY, itemWidth, ContactStore.itemSize.height, ContactStore.normalBg, sourceX, 0);
                             item.setDrawnSelected(false);
                             paint = SkinLoader.paints[15];
@@ -563,7 +563,7 @@ final class ScreenRenderer {
                             String name;
                             if (item.linkedIndex > 0) {
                                 Bitmap avatar;
-                                if (SettingsLoader.iconMode() != 1 || !ContactSyncHelper.accountExists(item.accountName, SettingsLoader.lastQuery, SettingsLoader.cachedKey) || (avatar = ContactSyncHelper.getCachedIcon(FormatKeys.tertiaryKey)) == null) {
+                                if (SettingsLoader.iconMode() != 1 || !ContactSyncHelper.accountExists(item.accountName, SettingsLoader.lastQuery, SettingsLoader.cachedKey) || (avatar = ContactSyncHelper.getCachedIcon(AppKeys.tertiaryKey)) == null) {
                                     avatar = ContactSyncHelper.getIconOrDefault(item.iconKey);
                                 }
                                 if (avatar != null) {
@@ -741,7 +741,7 @@ final class ScreenRenderer {
         canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom, paint);
     }
 
-    static void drawStyledText(Canvas canvas, Binding frame, boolean z, int color, int x, int y, String text, Rect rect, Paint paint) {
+    static void drawStyledText(Canvas canvas, ContactBinding frame, boolean z, int color, int x, int y, String text, Rect rect, Paint paint) {
         Paint paint2 = new Paint(paint);
         if (frame == null) {
             paint2.setColor(color);
@@ -935,7 +935,7 @@ final class ScreenRenderer {
                 found = 0;
             }
             if (list.size() > 0) {
-                y += ((ListEntry) list.get(found)).index - sectionSize;
+                y += ((ItemState2) list.get(found)).index - sectionSize;
             }
         } else {
             found = 0;
@@ -1075,7 +1075,7 @@ final class ScreenRenderer {
         Bitmap bitmap;
         boolean decodedFromResource;
 
-        if (SettingsLoader.backupPath != null && FileUtils.fileExists(pathFallback)) {
+        if (SettingsLoader.backupPath != null && CacheFiles.fileExists(pathFallback)) {
             bitmap = BitmapFactory.decodeFile(pathFallback, options);
             decodedFromResource = false;
         } else {
@@ -1207,7 +1207,7 @@ final class ScreenRenderer {
         Bitmap bitmap;
         boolean decodedFromResource;
 
-        if (SettingsLoader.backupPath != null && FileUtils.fileExists(pathFallback)) {
+        if (SettingsLoader.backupPath != null && CacheFiles.fileExists(pathFallback)) {
             decodedFromResource = false;
             bitmap = BitmapFactory.decodeFile(pathFallback, options);
         } else {
@@ -1309,7 +1309,7 @@ final class ScreenRenderer {
     }
 
     static Bitmap downloadBitmap(String apkUrl) {
-        if (!UriUtils.isLocalUri(apkUrl)) {
+        if (!UriUtils.hasKnownPrefix(apkUrl)) {
             return null;
         }
         try {
@@ -1678,7 +1678,7 @@ final class ScreenRenderer {
                                 case 25:
                                 case 26:
                                 case 27:
-                                    if (linked.label.equals(TypeConstants.matchKey)) {
+                                    if (linked.label.equals(KeyNames.KEY_MATCH)) {
                                         typeCode = 31L;
                                         break;
                                     }
@@ -1874,7 +1874,7 @@ final class ScreenRenderer {
         if (SkinLoader.blendMode == 1) {
             String accountName;
             if (DbSession.selectedAccount > '\0') {
-                accountName = ((ListItem) ContactStore.accountItems.get(DbSession.selectedAccount)).name;
+                accountName = ((ItemState) ContactStore.accountItems.get(DbSession.selectedAccount)).name;
             } else {
                 accountName = StringTable.tab4Label;
             }
@@ -2352,7 +2352,7 @@ final class ScreenRenderer {
         // Shift for the icon of the previous status, drawn left of the current one
         int previousStatusShift = ContactStore.iconSize.width / 5 * -3;
         for (; index < size; index++) {
-            ListItem item = (ListItem) list.get(index);
+            ItemState item = (ItemState) list.get(index);
             if (item.index >= 0) {
                 if (y % SlotState.SLOT_SIZE < lastBottom) {
                     slotIndex++;
@@ -2429,23 +2429,23 @@ final class ScreenRenderer {
                                                 case 25:
                                                 case 26:
                                                 case 27:
-                                                    if (field.accountType != null && field.accountType.equalsIgnoreCase(TypeConstants.matchKey)) {
-                                                        icon = ContactSyncHelper.getIconOrDefault(FormatKeys.defaultKey);
+                                                    if (field.accountType != null && field.accountType.equalsIgnoreCase(KeyNames.KEY_MATCH)) {
+                                                        icon = ContactSyncHelper.getIconOrDefault(AppKeys.primaryKey);
                                                         break;
                                                     }
                                                     icon = null;
                                                     break;
                                                 case 23:
-                                                    icon = ContactSyncHelper.getIconOrDefault(FormatKeys.tertiaryKey);
+                                                    icon = ContactSyncHelper.getIconOrDefault(AppKeys.tertiaryKey);
                                                     break;
                                                 case 28:
-                                                    icon = ContactSyncHelper.getIconOrDefault(FormatKeys.alternateKey);
+                                                    icon = ContactSyncHelper.getIconOrDefault(AppKeys.secondaryKey);
                                                     break;
                                                 case 29:
-                                                    icon = ContactSyncHelper.getIconOrDefault(FormatKeys.defaultKey);
+                                                    icon = ContactSyncHelper.getIconOrDefault(AppKeys.primaryKey);
                                                     break;
                                                 case 30:
-                                                    icon = ContactSyncHelper.getCachedIcon(FormatKeys.fallbackKey);
+                                                    icon = ContactSyncHelper.getCachedIcon(AppKeys.quaternaryKey);
                                                     break;
                                                 default:
                                                     icon = null;
@@ -2455,10 +2455,10 @@ final class ScreenRenderer {
                                             icon = ContactSyncHelper.getCachedIcon(ServiceKeys.iconKey);
                                         }
                                     } else {
-                                        icon = ContactSyncHelper.getCachedIcon(FormatKeys.groupKey);
+                                        icon = ContactSyncHelper.getCachedIcon(AppKeys.fifthKey);
                                     }
                                 } else {
-                                    icon = ContactSyncHelper.getCachedIcon(FormatKeys.sourceKey);
+                                    icon = ContactSyncHelper.getCachedIcon(AppKeys.sixthKey);
                                 }
                                 if (icon == null) {
                                     icon = iconForCode(((FieldEntry) ContactStore.detailFields.get(item.linkedIndex)).kind);
@@ -2509,7 +2509,7 @@ final class ScreenRenderer {
                             }
                             byte status;
                             if (field.recordIndex >= 0 && field.recordIndex < ContactStore.contactRecords.size()) {
-                                status = ((ContactRecord4) ContactStore.contactRecords.get(field.recordIndex)).status;
+                                status = ((ContactRecord4) ContactStore.contactRecords.get(field.recordIndex)).kind;
                             } else {
                                 status = 0;
                             }

@@ -430,6 +430,7 @@ public class StringTable {
     public static String groupRef = FormatPatterns.decodeFormat((Object) "");
     public static String groupScope = TextDecoder.decode("");
     public static String groupScopeName = FormatPatterns.decodeFormat((Object) "");
+    public static String hiddenMarker = TextDecoder.decode("");
     public static String idAlt = TextDecoder.decode("");
     public static String idExtra = FormatPatterns.decodeFormat((Object) "");
     public static String idKind = TextDecoder.decode("");
@@ -510,12 +511,14 @@ public class StringTable {
     public static String orgName = FormatPatterns.decodeFormat((Object) "");
     public static String orgNameSort = TextDecoder.decode("");
     public static String orgTitle = FormatPatterns.decodeFormat((Object) "");
+    public static String otherAddressLabel = TextDecoder.decode("");
     public static String overrideMarker = TextDecoder.decode("");
     public static String ownerLabel = FormatPatterns.decodeFormat((Object) "");
     public static String pairSeparator = TextDecoder.decode("");
     public static String parentLabel = FormatPatterns.decodeFormat((Object) "");
     public static String phoneDisplay = TextDecoder.decode("");
     public static String phoneNumber = FormatPatterns.decodeFormat((Object) "");
+    public static String phoneNumberLabel = TextDecoder.decode("");
     public static String phoneType = TextDecoder.decode("");
     public static String phoneticAlt = FormatPatterns.decodeFormat((Object) "");
     public static String phoneticReading = TextDecoder.decode("");

@@ -22,7 +22,7 @@ final class SyncTask2 implements ActionCallback {
     @Override
     public void load() throws Exception {
         if (StringTable.accountFilterEnabled && DbSession.currentAccount.equals(context.accountName)) {
-            if (context.level == 4 && context.hasFlag40() && (SettingsLoader.showDetailFlag == 1 || SettingsLoader.titleUpper.length() > 0 && context.children.size() <= 1)) {
+            if (context.type == 4 && context.hasFlag40() && (SettingsLoader.showDetailFlag == 1 || SettingsLoader.titleUpper.length() > 0 && context.children.size() <= 1)) {
                 return;
             }
             ContactIndexBuilder.updateNode(context, DbSession.currentAccount, DbSession.currentName, true);
@@ -34,7 +34,7 @@ final class SyncTask2 implements ActionCallback {
             field_flags[1] = true;
             return;
         }
-        byte result = ContactIndexBuilder.renameEntry(context, DbSession.currentAccount, DbSession.currentName);
+        byte result = ContactIndexBuilder.renameGroup(context, DbSession.currentAccount, DbSession.currentName);
         if (result != 0 && result == 1) {
             return;
         }
@@ -43,7 +43,7 @@ final class SyncTask2 implements ActionCallback {
         ContactIndexBuilder.saveIndex();
         ItemState primary = ContactStore.primaryItem();
         if (primary != null) {
-            DbSession.currentChar = (char) primary.charCode;
+            DbSession.currentChar = (char) primary.index;
         }
         if (field_command == CommandType.APPLY) {
             field_flags[0] = true;

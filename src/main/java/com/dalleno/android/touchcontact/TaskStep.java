@@ -32,7 +32,7 @@ final class TaskStep implements ActionCallback {
             if (mode == CommandType.IDLE) {
                 ContactStore.pendingCount++;
             } else {
-                DbSession.pendingChar = (char) input.key;
+                DbSession.pendingChar = (char) input.index;
             }
 
             ContactStore.resultReady = true;

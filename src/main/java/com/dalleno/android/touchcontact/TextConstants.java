@@ -2,8 +2,8 @@ package com.dalleno.android.touchcontact;
 
 class TextConstants {
 
-    static String textJ2 =
+    static String firstText =
             com.dalleno.android.czlibrary.util.StringCodec.decode("");
-    static String textC =
+    static String secondText =
             com.dalleno.android.touchcontact.StringTable.decode("");
 }

@@ -47,7 +47,7 @@ class Timeline
         return found;
     }
 
-    private static SectionHolder loadEntry(Timeline timeline, int index) {
+    private static SectionHolder loadEntry(Timeline timeline, long index) {
 
         if (MemoryState.getMemoryFlags() == 0)
             return null;
@@ -60,7 +60,7 @@ class Timeline
                     .insert(0, SettingsLoader.storageRoot)
                     .append(TextDecoder.decodeString((Object) ""))
                     .append(StringDecoder.decode("")
-                            .replace(Constants.placeholder, String.valueOf(index)))
+                            .replace(StringTable.PLACEHOLDER, String.valueOf(index)))
                     .toString();
 
         if(!CacheFiles.fileExists(path)) {
@@ -228,7 +228,7 @@ class Timeline
     static void resetCache() {
         CacheFiles.deleteRecursively(new StringBuilder().insert(0, SettingsLoader.storageRoot).append(TextDecoder.decodeString((Object) "")).append(StringDecoder.decode("")).toString());
         FileFinder fileSearcher = new FileFinder();
-        String filterPattern = TextDecoder.decodeString((Object) "").replace(Constants.placeholder, StringDecoder.decode(""));
+        String filterPattern = TextDecoder.decodeString((Object) "").replace(StringTable.PLACEHOLDER, StringDecoder.decode(""));
         File[] foundFiles = fileSearcher.findFiles(new StringBuilder().insert(0, SettingsLoader.storageRoot).append(TextDecoder.decodeString((Object) "")).toString(), filterPattern);
         if(foundFiles == null) {
             return;
@@ -305,7 +305,7 @@ class Timeline
                     if(token == null || token.text == null)
                         continue;
 
-                    SectionHolder found = WordList.findEntry(timeline, ContactStore.wordData, token.text);
+                    SectionHolder found = WordList.findEntry(timeline, ContactStore.wordList, token.text);
                     if(found != null) {
                         candidate = found;
                     }
@@ -320,14 +320,14 @@ class Timeline
 
                 case 10:
 
-                    if (candidate.label == null || candidate.label.length() <= 0 || entry.kind >= Constants.kindNames.length)
+                    if (candidate.label == null || candidate.label.length() <= 0 || entry.kind >= StringTable.kindLabels.length)
                         continue;
 
-                    String kindName = Constants.kindNames[entry.kind];
+                    String kindName = StringTable.kindLabels[entry.kind];
                     if (kindName == null || kindName.length() <= 0)
                         continue;
 
-                    String[] names = candidate.label.split(Constants.separator);
+                    String[] names = candidate.label.split(StringTable.listSeparator);
                     int nameCount = names.length;
                     boolean nameMatched = false;
 
@@ -350,7 +350,7 @@ class Timeline
                         continue;
 
                     String sanitizedKey = HistoryEntry.sanitize(entry.key);
-                    String[] prefixes = candidate.label.split(Constants.separator);
+                    String[] prefixes = candidate.label.split(StringTable.listSeparator);
                     int prefixCount = prefixes.length;
                     boolean prefixMatched = false;
 
@@ -791,7 +791,7 @@ class Timeline
                 return false;
             }
 
-            String assetPath2 = new StringBuilder().insert(0, fromRoot).append(TextDecoder.decodeString((Object) "").replace(Constants.placeholder, StringDecoder.decode(""))).toString();
+            String assetPath2 = new StringBuilder().insert(0, fromRoot).append(TextDecoder.decodeString((Object) "").replace(StringTable.PLACEHOLDER, StringDecoder.decode(""))).toString();
             if(!CacheFiles.moveEntry(assetPath2, toRoot,  false)) {
                 return false;
             }

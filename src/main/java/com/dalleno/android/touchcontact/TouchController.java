@@ -56,7 +56,7 @@ public class TouchController {
       lockState.lock();
       if (Launcher.pendingState == 2) {
         int i = ((IntervalItem)ContactStore.intervals.get(DbSession.currentPosition)).index;
-        ContactRecord d1 = (ContactRecord)ContactStore.records.get(i);
+        ContactRecord4 d1 = (ContactRecord4)ContactStore.records.get(i);
         Launcher.dialogMessage = ContentUris.withAppendedId(ContactsQueryConstants.contactsUri, d1.timestamp).toString();
         Launcher.wakeWaiters();
         ContactStore.applyCommand(CommandType.MAIN);
@@ -423,7 +423,7 @@ public class TouchController {
   }
 
   static void runTimedAction(CommandType cmd, long startTime, byte flags) {
-    if (flags == 1 && ByteFlags.getFlags() == 0)
+    if (flags == 1 && FlagsHolderBitAccess.getFlags() == 0)
       DbSession.setEditing(false);
     DbSession.pushCommand(cmd);
 
@@ -565,24 +565,24 @@ public class TouchController {
   }
 
   static boolean handleNumberTouch(int index, int y) {
-    int detailIndex = ((ContactEntry) ContactStore.accountNodes.get(index)).index;
+    int detailIndex = ((ItemState) ContactStore.accountNodes.get(index)).index;
     HistoryEntry entry = (HistoryEntry) ContactStore.accountDetails.get(detailIndex);
     int limit = SkinLoader.offsets[5] + ContactStore.padding.width * 2;
     if (ContactStore.touchStartY <= limit && y <= limit && ClickMode.current() == 1) {
-      String number = entry.number;
+      String number = entry.key;
       if (number != null) {
         if (NumberUtils.isValid(number)) {
           DialogManager.post(new NumberActionTask(number));
           return false;
         }
-        entry.number = "";
+        entry.key = "";
       }
     }
     return true;
   }
 
   static Object expandItemAt(final int index) {
-    ContactEntry state = (ContactEntry) ContactStore.historyItems.get(index);
+    ItemState state = (ItemState) ContactStore.historyItems.get(index);
 
     if (state == null)
       return null;
@@ -667,14 +667,14 @@ public class TouchController {
   }
 
   static int selectItem(CommandType cmd, final int index) {
-    ContactEntry state;
+    ItemState state;
     List msg;
 
     if (cmd == CommandType.SEARCH) {
-      state = (ContactEntry) ContactStore.accountNodes.get(index);
+      state = (ItemState) ContactStore.accountNodes.get(index);
       msg = ContactStore.accountDetails;
     } else {
-      state = (ContactEntry) ContactStore.groupNodes.get(index);
+      state = (ItemState) ContactStore.groupNodes.get(index);
       msg = ContactStore.historyDetails;
     }
 
@@ -683,13 +683,13 @@ public class TouchController {
     if (msgId < 0) {
       DbSession.clearFocus();
       return -1;
-    } else if (!((ContactRecord)ContactStore.records.get(msgId)).isFavorite())
+    } else if (!((ContactRecord4)ContactStore.records.get(msgId)).isFavorite())
       return -1;
 
-    if (!state.isLoaded()) {
-      state.setLoaded(true);
+    if (!state.isSelected()) {
+      state.setSelected(true);
       ScreenRenderer.drawNow((byte)0, null);
-      state.setLoaded(false);
+      state.setSelected(false);
     }
 
     try {
@@ -707,14 +707,14 @@ public class TouchController {
   }
 
   static Object prepareItemAt(final int index) {
-    ContactEntry state = (ContactEntry) ContactStore.historyItems.get(index);
+    ItemState state = (ItemState) ContactStore.historyItems.get(index);
 
     if (state == null)
       return null;
 
     if (index > 0) {
       state.setExpanded(false);
-      state.setLoaded(false);
+      state.setSelected(false);
       state.setHighlighted(true);
     }
 
@@ -782,9 +782,9 @@ public class TouchController {
         }
 
         if (x >= firstItemX && firstItemX + containerW >= x) {
-          ContactEntry entry;
+          ItemState entry;
           for (int j = 0; j < ContactStore.visibleRows.size(); ++j) {
-            entry = (ContactEntry) ContactStore.visibleRows.get(j);
+            entry = (ItemState) ContactStore.visibleRows.get(j);
             if (entry.rangeStart <= y && y <= entry.rangeEnd) {
               if (DbSession.focusIndex != entry.index) {
                 DbSession.focusIndex = entry.index;
@@ -800,7 +800,7 @@ public class TouchController {
         }
 
         if (ContactStore.visibleRows.size() <= DbSession.focusRow) return;
-        ContactEntry focused = (ContactEntry) ContactStore.visibleRows.get(DbSession.focusRow);
+        ItemState focused = (ItemState) ContactStore.visibleRows.get(DbSession.focusRow);
         int slotCount;
         int lastItemIdxPlusOne;
         if (focused.subKeys.size() > 0) {
@@ -808,7 +808,7 @@ public class TouchController {
           lastItemIdxPlusOne = 0;
         } else {
           if (ContactStore.visibleRows.size() > DbSession.focusRow + 1) {
-            lastItemIdxPlusOne = ((ContactEntry) ContactStore.visibleRows.get(DbSession.focusRow + 1)).index;
+            lastItemIdxPlusOne = ((ItemState) ContactStore.visibleRows.get(DbSession.focusRow + 1)).index;
             if (cmd2 == CommandType.GROUP) {
               listSize = focused.index + 2;
               if (ContactStore.isTreeMode()) {
@@ -911,7 +911,7 @@ public class TouchController {
 
   static void selectItemAt(int x, int y, CommandType cmd) {
     for (int i=0; i < ContactStore.visibleRows.size(); ++i) {
-      ContactEntry entry = (ContactEntry) ContactStore.visibleRows.get(i);
+      ItemState entry = (ItemState) ContactStore.visibleRows.get(i);
       if (entry.rangeStart <= y && y <= entry.rangeEnd) {
         DbSession.focusIndex = entry.index;
         ContactStore.setFocus(entry.index, cmd);
@@ -1003,8 +1003,8 @@ public class TouchController {
   static void onItemClicked(Object item) {
     CommandType cmd = ContactStore.getCommand();
     long time = System.currentTimeMillis();
-    byte flags = ByteFlags.getFlags();
-    SelectionStore.save(((ContactEntry)item).index + 1);
+    byte flags = FlagsHolderBitAccess.getFlags();
+    SelectionStore.save(((ItemState)item).index + 1);
     if (ContactStore.resolveCommand(CommandType.MAIN) == CommandType.CONTACT) {
       try {
         lockState.lock();

@@ -28,7 +28,7 @@ class LayoutItem {
         return list.get(list.size() - 1);
     }
 
-    private static int findIndexOfPreviousPosition(List<LayoutItem> list, int position) {
+    static int findIndexOfPreviousPosition(List<LayoutItem> list, int position) {
         if (CollectionUtils.isEmptyList(list)) {
             return -1;
         }

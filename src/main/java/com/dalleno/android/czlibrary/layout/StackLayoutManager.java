@@ -23,8 +23,11 @@ public class StackLayoutManager extends LinearLayoutManager {
         this.itemSpacing = itemSpacing;
     }
 
-    private LayoutItem layoutItem(RecyclerView.Recycler recycler, int position) {
-        return addAndLayoutItem(recycler, position, null);
+    private LayoutItem layoutItem(RecyclerView.Recycler recycler, LayoutItem item) {
+        item.view = recycler.getViewForPosition(item.position);
+        addView(item.view);
+        layoutDecorated(item.view, item.bounds.left, item.bounds.top, item.bounds.right, item.bounds.bottom);
+        return item;
     }
 
     private LayoutItem addAndLayoutItem(RecyclerView.Recycler recycler, int position, Rect bounds) {
@@ -33,7 +36,7 @@ public class StackLayoutManager extends LinearLayoutManager {
         item.view = recycler.getViewForPosition(item.position);
         if (bounds!=null) {
             item.bounds = new Rect(bounds);
-            items.add(item);
+            items.add(LayoutItem.findIndexOfPreviousPosition(items, position) + 1, item);
         }
 
         addView(item.view);
@@ -56,12 +59,12 @@ public class StackLayoutManager extends LinearLayoutManager {
                 return;
             }
 
-            if (itemCount >= previousItemCount) {
+            if (!items.isEmpty() && itemCount >= previousItemCount) {
                 Rect lastRect = null;
 
                 for (LayoutItem item : items) {
-                    layoutItem(recycler, item.position);
-                    lastRect = item.bounds;
+                    layoutItem(recycler, item);
+                    lastRect = new Rect(item.bounds);
                 }
 
                 if (itemCount>previousItemCount && lastRect!=null) {
@@ -81,9 +84,9 @@ public class StackLayoutManager extends LinearLayoutManager {
                 return;
             }
 
-            if (itemCount >= LayoutItem.last(items).position + 1) {
+            if (!items.isEmpty() && itemCount >= LayoutItem.last(items).position + 1) {
                 for (LayoutItem item : items) {
-                    layoutItem(recycler, item.position);
+                    layoutItem(recycler, item);
                 }
 
                 return;
@@ -97,6 +100,7 @@ public class StackLayoutManager extends LinearLayoutManager {
             while (i >= 0) {
                 View view = recycler.getViewForPosition(i);
                 if (lastRect==null) {
+                    measureChildWithMargins(view, 0, 0);
                     int itemWidth = getDecoratedMeasuredWidth(view);
                     int itemHeight = getDecoratedMeasuredHeight(view);
 

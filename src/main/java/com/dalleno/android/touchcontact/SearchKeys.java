@@ -1,0 +1,22 @@
+package com.dalleno.android.touchcontact;
+
+/**
+ * Account types listed first and locked (SortFlags.compareLabels, CacheEntry.classify), and the name of
+ * the group ContactRecord5 hides for them. Their texts are hidden in the first commit and stay empty here.
+ */
+final class SearchKeys {
+	static String SORT_KEY = "";
+	static final String[] accountTypes = {};
+
+	static boolean isSearchKey(String accountType) {
+		if (accountType == null) {
+			return false;
+		}
+		for (int i = 0; i < accountTypes.length; i++) {
+			if (accountType.equalsIgnoreCase(accountTypes[i])) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

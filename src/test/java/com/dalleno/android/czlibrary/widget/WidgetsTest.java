@@ -1,0 +1,81 @@
+package com.dalleno.android.czlibrary.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.dalleno.android.touchcontact.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The library's widgets in an activity. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    private static final String KA = "\u304b";
+    private static final String GA = "\u304c";
+
+    @Test
+    public void phoneticFieldPassesADakutenChangeToItsLinkedField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        EditText linked = new EditText(activity);
+        linked.setId(R.id.czlib_dialog_input);
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.phoneticTarget, "@id/czlib_dialog_input").build();
+        PhoneticEditText phonetic = new PhoneticEditText(activity, attrs);
+        root.addView(linked);
+        root.addView(phonetic);
+        activity.setContentView(root);
+
+        linked.setText(KA);
+        phonetic.setText(KA);
+        assertTrue(phonetic.requestFocus());
+
+        phonetic.setText(GA);
+        assertEquals(GA, linked.getText().toString());
+
+        phonetic.setText("");
+        assertEquals("", linked.getText().toString());
+    }
+
+    @Test
+    public void aspectRatioImageKeepsTheDrawableRatio() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AspectRatioImageView image = new AspectRatioImageView(activity);
+        image.setAdjustViewBounds(true);
+        image.setImageDrawable(new BitmapDrawable(activity.getResources(),
+                Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+
+        image.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST));
+        assertEquals(300, image.getMeasuredWidth());
+        assertEquals(150, image.getMeasuredHeight());
+    }
+
+    @Test
+    public void progressHelperShowsAndHidesTheProgressLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View content = View.inflate(activity, R.layout.czlib_toolbar, null);
+        ProgressHelper progress = new ProgressHelper(content);
+        progress.hide();
+        assertFalse(progress.isProgressShowing());
+
+        progress.show(true);
+        assertTrue(progress.isProgressShowing());
+        progress.markDismissed();
+        assertFalse(progress.isProgressShowing());
+    }
+}
