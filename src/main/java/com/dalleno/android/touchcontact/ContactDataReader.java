@@ -44,7 +44,7 @@ class ContactDataReader
                 StringDecoder.decode((Object) "") + ContactColumns4.displayNameMime + StringCipher.decode("") + -1 }, 
                 new String[] { ContactColumns4.phoneColumn }, null, false, false, false, true) +
             TextBuilder.buildList(DataColumns.dataColumnB, new String[] { PhoneKind.mimeType, 
-                EmailQuery.displayNameColumn , PostalKind.mimeType, DefaultStrings.defaultNameA }, new String[] { 
+                EmailQuery.displayNameColumn , ContactDataKeys.POSTAL_LIST_TYPE, DefaultStrings.defaultNameA }, new String[] { 
                 TextBuilder.buildList(PhoneKind.typeColumn, new String[] { String.valueOf(0), 
                     String.valueOf(12), String.valueOf(2), 
                     String.valueOf(14), String.valueOf(6), 
@@ -226,7 +226,7 @@ class ContactDataReader
             if (results[2] == null) results[2] = readStringOrDefault(cursor, 6);
             return 4;
         }
-        else if (mime.equals(PostalKind.mimeType))
+        else if (mime.equals(ContactDataKeys.POSTAL_LIST_TYPE))
         {
             results[1] = readStringOrEmpty(cursor, 4);
             types[1] = cursor.getInt(5);
@@ -578,7 +578,7 @@ class ContactDataReader
     {
         return ContactSyncHelper.getProvider().queryRecords(DataColumns.dataUri, dataProjection, 
                 DataColumns.dataColumnFf + StringCipher.decode("") + DataColumns.dataColumnB + StringDecoder.decode((Object) "") + DataColumns.dataColumnB + StringCipher.decode(""), 
-                new String[] { String.valueOf(rawId), QueryKeys.KEY_ALPHA, SelectionValues.extraValue }, sortOrder);
+                new String[] { String.valueOf(rawId), LookupKeys.KEY_ALPHA, SelectionValues.extraValue }, sortOrder);
     }
 
     static String typeLabelAt(int which)

@@ -10,4 +10,7 @@ class ContactEntry {
 	String sortKey;
 	String data;
 	String kind;
+	String key;
+	SimpleDate start;
+	SimpleDate end;
 }

@@ -30,7 +30,7 @@ class ContactHelper {
             + Duration.decryptString("");
     static String[] projectionNames = new String[] { LookupKeys.KEY_ALPHA,
             ColumnKeys.COL_ONE, SyncAccountKeys.accountTypeKey, PrefKeys2.prefsName,
-            LabelStrings.label };
+            LabelStrings3.label };
     static String[] projectionPhones = new String[] {
             ContactsQueryConstants.phoneColumn, ContactsQueryConstants.emailColumn };
     
@@ -407,7 +407,7 @@ class ContactHelper {
                 int index = contactInfo.timestampCount;
                 contactInfo.timestampCount = index + 1;
                 timestamps[index] = rowId;
-            } else if (columnName.equals(LabelStrings.label)) {
+            } else if (columnName.equals(LabelStrings3.label)) {
                 contactInfo.compressed = true;
             }
         }
@@ -447,15 +447,15 @@ class ContactHelper {
             
             while (bindings.moveToNext()) {
                 ContactRecord5 info = new ContactRecord5();
-                info.contactId = bindings.getLong(i);
+                info.lastTime = bindings.getLong(i);
                 String sourceKey = bindings.getString(sourceKeyIndex);
                 String type = bindings.getString(typeIndex);
                 info.name = bindings.getString(displayNameIndex);
                 if (info.name != null) {
                 	info.name = info.name.trim();
                 	if (info.name.length() > 0) {
-                		info.key = CacheEntry.getOrCreate(sourceKey, type);
-                        info.syncFlag = bindings.getInt(syncIndex);
+                		info.owner = CacheEntry.getOrCreate(sourceKey, type);
+                        info.lastIndex = bindings.getInt(syncIndex);
                         info.tag = bindings.getString(tagIndex);
                     } else {
                         continue;
@@ -464,14 +464,14 @@ class ContactHelper {
                     continue;
                 }
                 if (bindings.getInt(hiddenIndex) == 0) {
-                    info.setSynced(false);
+                    info.setFlagBit2(false);
                 } else {
-                    info.setSynced(true);
+                    info.setFlagBit2(true);
                 }
                 if (bindings.getInt(favoriteIndex) == 0) {
-                    info.setFavorite(false);
+                    info.setFlagBit1(false);
                 } else {
-                    info.setFavorite(true);
+                    info.setFlagBit1(true);
                 }
                 info.upperName = info.name.toUpperCase();
                 ContactRecord5.register(info);

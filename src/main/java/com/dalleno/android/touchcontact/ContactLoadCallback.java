@@ -23,7 +23,7 @@ public class ContactLoadCallback extends ErrorAdapter
 	@Override
 	public void onUrlError(ErrorWithCode error, Object state)
 	{
-		ContactSync.finishSync(false, false);
+		ContactSync.completeSync(false, false);
 		ContactSync.worker.run();
 		ContactSync.showError();
 	}
@@ -31,21 +31,21 @@ public class ContactLoadCallback extends ErrorAdapter
 	@Override
 	public void onFileNotFound(FileNotFoundException exception, Object state)
 	{
-		ContactSync.finishSync(false, true);
+		ContactSync.completeSync(false, true);
 		super.onFileNotFound(exception, state);
 	}
 
 	@Override
 	public void onIoError(IOException error, Object state)
 	{
-		ContactSync.finishSync(false, true);
+		ContactSync.completeSync(false, true);
 		super.onIoError(error, state);
 	}
 
 	@Override
 	public void onException(Exception e, Object state)
 	{
-		ContactSync.finishSync(false, true);
+		ContactSync.completeSync(false, true);
 		super.onException(e, state);
 	}
 
@@ -83,7 +83,7 @@ public class ContactLoadCallback extends ErrorAdapter
 						
 						ContactIndex index = ContactIndex.getByKey(id);
 						
-						if (index == null || ! index.info.accountType.equalsIgnoreCase(SyncState.expectedAccountType) || ! index.info.dataType.equalsIgnoreCase(SyncState.expectedDataType))
+						if (index == null || ! index.owner.name.equalsIgnoreCase(SyncState.accountName) || ! index.owner.number.equalsIgnoreCase(SyncState.accountType))
 						{
 							continue;
 						}
@@ -122,12 +122,12 @@ public class ContactLoadCallback extends ErrorAdapter
 			}
 			
 			ContactSync.session = new PhoneticEncoder();
-			ContactSync.pending = new ArrayList<ContactNameEntry>();
+			ContactSync.pending = new ArrayList<ServerContact>();
 			
 			int contentToUpdate = contactIds.length();
 			
 			ContactSync.setRetryCount(contentToUpdate);
-			ContactSync.setBusyCount(0);
+			ContactSync.updateBusyCount(0);
 			
 			for (int i = 0; i < contentToUpdate; i++)
 			{
@@ -149,13 +149,13 @@ public class ContactLoadCallback extends ErrorAdapter
 		}
 		catch (ErrorWithCode e)
 		{
-			ContactSync.finishSync(false, false);
+			ContactSync.completeSync(false, false);
 			ContactSync.worker.run();
 			ContactSync.showError();
 		}
 		catch (Exception e)
 		{
-			ContactSync.finishSync(false, false);
+			ContactSync.completeSync(false, false);
 			ContactSync.worker.run();
 			ContactSync.showError();
 		}
@@ -164,7 +164,7 @@ public class ContactLoadCallback extends ErrorAdapter
 	@Override
 	public void onMalformedUrl(MalformedURLException error, Object state)
 	{
-		ContactSync.finishSync(false, true);
+		ContactSync.completeSync(false, true);
 		super.onMalformedUrl(error, state);
 	}
 }

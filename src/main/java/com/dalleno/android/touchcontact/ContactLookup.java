@@ -196,7 +196,7 @@ class ContactLookup {
 										ContactLookup.nameColumns,
 										ContactLookup.nameSelection,
 										new String[] {
-											DisplayNameQuery.displayNameColumn
+											EmailQuery.displayNameColumn
 										},
 										ContactLookup.sortClause);
 			
@@ -253,13 +253,13 @@ class ContactLookup {
 												ContactLookup.nameColumns,
 												ContactLookup.nameSelection,
 												new String[] {
-													EmailQuery.typeFacebook
+													PhoneKind.mimeType
 												},
 												ContactLookup.sortClause);
 					
 					if(cursorWrapper != null) {
 						
-						String[] typeLabels = SettingsLoader.currencyPattern.split(AppStrings.listSeparator);
+						String[] typeLabels = SettingsLoader.currencyPattern.split(StringTable.listSeparator);
 						String name = null;
 						String suggestedLabel = null;
 						int count = 0;
@@ -334,9 +334,9 @@ class ContactLookup {
 			android.net.Uri uri = android.net.Uri.withAppendedPath(uriWithAppendedId, ColumnNames.idColumn);
 			cursorWrapper = contentResolverHelper.queryRecords(uri,
 										ContactLookup.nameColumns,
-										new StringBuilder().insert(0, ContactLookup.nameSelection).append(TextDecoder.decode("")).append(EmailQuery.limitColumn).append(StringCodec.decode("")).toString(),
+										new StringBuilder().insert(0, ContactLookup.nameSelection).append(TextDecoder.decode("")).append(PhoneKind.typeColumn).append(StringCodec.decode("")).toString(),
 										new String[] {
-											EmailQuery.typeFacebook,
+											PhoneKind.mimeType,
 											String.valueOf(20)
 										},
 										ContactLookup.sortClause); 
@@ -576,7 +576,7 @@ class ContactLookup {
 											},
 											new StringBuilder().insert(0, ColumnNames.photoColumn).append(StringCodec.decode("")).toString(),
 											new String[] {
-												PhotoColumns.mimeType
+												ContactStrings2.mimeValue
 											},
 											null);					
 			
@@ -596,9 +596,9 @@ class ContactLookup {
 											.withSelection(new StringBuilder().insert(0, DataColumns.rowIdColumn).append(TextDecoder.decode("")).append(DataColumns.mimeColumn).append(StringCodec.decode("")).toString(),
 												new String[] {
 													String.valueOf(someId),
-													PhotoColumns.mimeType
+													ContactStrings2.mimeValue
 											})
-										.withValue(PhotoColumns.photoColumn, (Object) null)
+										.withValue(ContactStrings2.idColumn, (Object) null)
 										.build());
 				
 			}
@@ -644,7 +644,7 @@ class ContactLookup {
 											},
 											new StringBuilder().insert(0, ColumnNames.photoColumn).append(TextDecoder.decode("")).toString(),
 											new String[] {
-												PhotoColumns.mimeType
+												ContactStrings2.mimeValue
 											},
 											null);					
 			
@@ -664,9 +664,9 @@ class ContactLookup {
 												.withSelection(new StringBuilder().insert(0, DataColumns.rowIdColumn).append(StringCodec.decode("")).append(DataColumns.mimeColumn).append(TextDecoder.decode("")).toString(),
 													new String[]{
 														String.valueOf(someId),
-														PhotoColumns.mimeType
+														ContactStrings2.mimeValue
 												})
-											.withValue(PhotoColumns.photoColumn, photoBuffer.toByteArray())
+											.withValue(ContactStrings2.idColumn, photoBuffer.toByteArray())
 											.build());	
 					
 				} while(cursorWrapper.moveToNext());
@@ -675,8 +675,8 @@ class ContactLookup {
 				
 				theList.add(BatchOperationBuilder.newUpdate(uriWithRawContactUri)
 											.withValue(DataColumns.rawContactIdColumn, Long.valueOf(id))
-											.withValue(DataColumns.mimeColumn, PhotoColumns.mimeType)
-											.withValue(PhotoColumns.photoColumn, photoBuffer.toByteArray())
+											.withValue(DataColumns.mimeColumn, ContactStrings2.mimeValue)
+											.withValue(ContactStrings2.idColumn, photoBuffer.toByteArray())
 										.build());
 
 			}

@@ -8,10 +8,10 @@ import com.dalleno.android.czlibrary.model.LabeledItem;
 import common.text.format.FormatPatterns;
 
 final class ContactLookupKeys {
-    static String firstPatternText = FormatPatterns.apply((Object) "");
-    static String firstItemText = LabeledItem.xorToString("");
-    static String secondPatternText = FormatPatterns.apply((Object) "");
-    static String secondItemText = LabeledItem.xorToString("");
+    static String lookupColumnA = FormatPatterns.apply((Object) "");
+    static String lookupColumnB = LabeledItem.xorToString("");
+    static String lookupColumnC = FormatPatterns.apply((Object) "");
+    static String lookupColumnD = LabeledItem.xorToString("");
     static Uri phoneLookupUri = ContactsContract.PhoneLookup.CONTENT_FILTER_URI;
 
     ContactLookupKeys() {

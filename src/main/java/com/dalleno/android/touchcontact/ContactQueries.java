@@ -44,7 +44,7 @@ final class ContactQueries {
     private static String[] selectionArgs = {
             ContactColumns4.firstNameColumn,
             String.valueOf(0),
-            ContactSync.matchKey,
+            ContactSync.keyTypeName,
             String.valueOf(-1),
             ContactSync.keyOwner,
     };

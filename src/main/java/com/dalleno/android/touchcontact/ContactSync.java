@@ -113,6 +113,9 @@ final class ContactSync {
     static HashMap idMap = null;
     static final SyncScheduler scheduler = new SyncScheduler();
     private SyncEventListener listener;
+    // the custom label and custom protocol of the instant messaging rows that hold a contact's key on the sync server
+    static String keyTypeName = StringDecoder.decode("");
+    static String keyOwner = TextDecoder.decode((Object) "");
 
     ContactSync(Service context) {
         instance = this;

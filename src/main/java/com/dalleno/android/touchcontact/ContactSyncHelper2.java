@@ -88,7 +88,7 @@ final class ContactSyncHelper2 {
 						sync = true;
 					}
 					entity.mark = 0;
-					if (entity.mime < 0) continue;
+					if (entity.subtype < 0) continue;
 					long commId;
 					switch (entity.type) {
 						case 12:
@@ -112,7 +112,7 @@ final class ContactSyncHelper2 {
 							if (entity.tags.length > 7 && entity.tags[2] != null && entity.tags[2].length() > 0) {
 								commId = Long.valueOf(entity.tags[2]);
 								if (entity.tags[0] != null && entity.tags[0].length() > 0) {
-									ContactRecord4 c = ContactStore.contacts.get(entity.mime);
+									ContactRecord4 c = ContactStore.contacts.get(entity.subtype);
 									update.put(String.valueOf(c.timestamp) + snipet + entity.tags[0], entity);
 								}
 								break;
@@ -232,7 +232,7 @@ final class ContactSyncHelper2 {
 		}
 		try {
 			return provider.queryRecords(
-			        StatusUpdateKeys.contentUri, 
+			        StatusUpdateKeys.CONTENT_URI, 
 			        new String[] { 
 			        		StatusUpdateKeys.idColumn, 
 			                StatusUpdateKeys.typeColumn, 

@@ -36,7 +36,7 @@ public class EventLoader {
                     if (ContactStore.historyList == null || ContactStore.historyList.size() <= 0) {
                         return false;
                     }
-                    final SimpleDate ownerRef = ((HistoryItem) ContactStore.historyList.get(ContactStore.historyList.size() - 1)).ownerRef;
+                    final SimpleDate ownerRef = ((HistoryEntry) ContactStore.historyList.get(ContactStore.historyList.size() - 1)).start;
                     final SimpleDate zero = SimpleDate.zero();
                     zero.addYears(1);
                     if (!loadEvents(EventLoader.cache, ownerRef, zero, s)) {
@@ -49,7 +49,7 @@ public class EventLoader {
                 int version;
                 // resume the scan from the last matched entry
                 for (version = EventLoader.cache.version; version < length; ++version) {
-                    final ContactEntry4 contactEntry4 = EventLoader.cache.entries[version];
+                    final ContactEntry contactEntry4 = EventLoader.cache.entries[version];
                     if (contactEntry4.start.getMillis() <= timeInMillis && timeInMillis < contactEntry4.end.getMillis()) {
                         EventLoader.cache.dirty = true;
                         EventLoader.cache.version = version;
@@ -127,7 +127,7 @@ public class EventLoader {
             final SimpleDate simpleDate3 = new SimpleDate();
             simpleDate3.setUtc();
             if (array == null) {
-                final ContactEntry4[] array3 = new ContactEntry4[cursorWrapper.getCount()];
+                final ContactEntry[] array3 = new ContactEntry[cursorWrapper.getCount()];
                 final HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
                 int n2 = 0;
                 while (cursorWrapper.moveToNext()) {
@@ -136,7 +136,7 @@ public class EventLoader {
                     if (hashMap.put(key, true) != null) {
                         continue;
                     }
-                    final ContactEntry4 contactEntry4 = new ContactEntry4();
+                    final ContactEntry contactEntry4 = new ContactEntry();
                     array3[n2] = contactEntry4;
                     contactEntry4.key = key;
                     simpleDate3.setTimeInMillis(cursorWrapper.getLong(1));
@@ -146,13 +146,13 @@ public class EventLoader {
                     contactEntry4.end = new SimpleDate(simpleDate3.getYear(), simpleDate3.getMonth(), simpleDate3.getDayOfMonth(), 0, 0, 0);
                 }
                 hashMap.clear();
-                syncState2.entries = new ContactEntry4[n2];
+                syncState2.entries = new ContactEntry[n2];
                 System.arraycopy(array3, 0, syncState2.entries, 0, n2);
             } else {
-                syncState2.entries = new ContactEntry4[cursorWrapper.getCount()];
+                syncState2.entries = new ContactEntry[cursorWrapper.getCount()];
                 int i = 0;
                 while (cursorWrapper.moveToNext()) {
-                    syncState2.entries[i] = new ContactEntry4();
+                    syncState2.entries[i] = new ContactEntry();
                     syncState2.entries[i].key = cursorWrapper.getString(0);
                     simpleDate3.setTimeInMillis(cursorWrapper.getLong(1));
                     syncState2.entries[i].start = new SimpleDate(simpleDate3.getYear(), simpleDate3.getMonth(), simpleDate3.getDayOfMonth(), 0, 0, 0);

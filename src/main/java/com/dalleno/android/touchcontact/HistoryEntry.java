@@ -1,6 +1,6 @@
 package com.dalleno.android.touchcontact;
 
-import com.dalleno.android.czlibrary.text.TextTables;
+import com.dalleno.android.czlibrary.table.Table;
 import com.dalleno.android.czlibrary.util.FragmentUtils;
 
 import java.util.List;
@@ -46,14 +46,14 @@ class HistoryEntry {
     static void resetStore() {
         ContactStore.history.clear();
         
-        loadFromFile(TextTables.Table.decode(""), ContactStore.history, SettingsLoader.maxLabelLength);
+        loadFromFile(Table.decode(""), ContactStore.history, SettingsLoader.maxLabelLength);
     }
     
     static String sanitize(String value) {
         if (value != null && value.indexOf('@') < 0) {
             value = value.replace(FragmentUtils.decodeString(""),
                     "")
-                    .replace(TextTables.Table.decode(""),
+                    .replace(Table.decode(""),
                     "")
                     .replace(FragmentUtils.decodeString(""),
                     "");
@@ -75,7 +75,7 @@ class HistoryEntry {
     	insertEntry(ContactStore.history, SettingsLoader.maxLabelLength,
     	        type, mark, stamp, subtype, title, label, detail,
     	        "", (byte) 21, tags);
-    	saveToFile(TextTables.Table.decode(""), ContactStore.history, SettingsLoader.maxLabelLength);
+    	saveToFile(Table.decode(""), ContactStore.history, SettingsLoader.maxLabelLength);
     }
     
     // Writes to a temporary file first, then copies it over the real one
@@ -126,7 +126,7 @@ class HistoryEntry {
             // Delete temp
             CacheFiles.deleteRecursively(tmp);
         } catch (Exception e) {
-            ToastUtil.showToast(TextTables.Table.decode(""));
+            ToastUtil.showToast(Table.decode(""));
         }
     }
 

@@ -3,6 +3,8 @@ package com.dalleno.android.touchcontact;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalleno.android.czlibrary.util.StringUtils;
+
 final class ResultRunnable implements Runnable {
     final Launcher activity;
     final int resultCode;
@@ -67,7 +69,7 @@ final class ResultRunnable implements Runnable {
                             intent.setType(type);
                         }
 
-                        if (TextChecks.isNotBlank(Launcher.dialogMessage)) {
+                        if (StringUtils.isNotBlank(Launcher.dialogMessage)) {
                             intent.setData(Uri.parse(Launcher.dialogMessage));
                         }
 

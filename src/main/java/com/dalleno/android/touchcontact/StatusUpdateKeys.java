@@ -14,13 +14,13 @@ final class StatusUpdateKeys {
     final static int TYPE_2 = 2;
     final static int TYPE_0 = 0;
     static Uri CONTENT_URI = ContactsContract.StatusUpdates.CONTENT_URI;
-    static String STRING_THIRD = ProviderClient.decode("");
+    static String valueColumn = ProviderClient.decode("");
     static String STRING_FIFTH = ProviderClient.decode("");
     static String STRING_EIGHTH = LabeledItem.xorToString("");
     static Uri PARSED_URI = Uri.parse(LabeledItem.xorToString(""));
-    static String STRING_FIRST = ProviderClient.decode("");
-    static String STRING_SECOND = LabeledItem.xorToString("");
+    static String idColumn = ProviderClient.decode("");
+    static String typeColumn = LabeledItem.xorToString("");
     static String STRING_SIXTH = LabeledItem.xorToString("");
     static String STRING_SEVENTH = ProviderClient.decode("");
-    static String STRING_FOURTH = LabeledItem.xorToString("");
+    static String statusColumn = LabeledItem.xorToString("");
 }

@@ -5,13 +5,13 @@ class ThumbnailState {
     int readIndex = 0;
 
     ContactRecord[] slots = new ContactRecord[10];
-    int writeIndex = 0;
+    int slotCount = 0;
 
     long[] timestamps;
-    int count;
+    int timestampCount;
     long startTime;
 
-    long size;
+    long count;
     long lastModified;
     String hint;
     String path;
@@ -37,7 +37,7 @@ class ThumbnailState {
         for (int i = 0; i < slots.length; i++) {
             this.slots[i] = new ContactRecord();
         }
-        this.count = 0;
+        this.timestampCount = 0;
         this.timestamps = new long[10];
     }
 }

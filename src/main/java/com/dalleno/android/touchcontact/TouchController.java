@@ -232,7 +232,7 @@ public class TouchController {
       }
     } catch (Exception _ex) {
     } finally {
-      ActivityHelper.reset();
+      Launcher2.reset();
       DbSession.dispatching = false;
       lockState.unlock();
       lockMain.unlock();
@@ -244,7 +244,7 @@ public class TouchController {
       lockState.lock();
       CommandType[] overlays = {CommandType.OVERVIEW};
       CommandType cmd = ContactStore.selectCommand(overlays);
-      boolean busy = ActivityHelper.isBusy();
+      boolean busy = Launcher2.isLaunched();
       if (!DbSession.busy && !SkinLoader.isLoading() && !busy) {
         try {
           if (!DbSession.resizing && ContactStore.viewport.height != height) {
@@ -303,7 +303,7 @@ public class TouchController {
                   DbSession.focusSearch();
                 break;
               case DIALOG:
-                ActivityHelper.tryLaunch(activity, false);
+                Launcher2.tryLaunch(activity, false);
                 break;
               default:
                 if (DbSession.ready) {
@@ -380,7 +380,7 @@ public class TouchController {
       pendingActions.clear();
       handler = new Handler();
       view = new CanvasSurface(activity);
-      ActivityHelper.tryLaunch(activity, false);
+      Launcher2.tryLaunch(activity, false);
 
       activity.setContentView(view);
     } catch (Exception _ex) {

@@ -9,4 +9,11 @@ public class ConnectionHelper {
 		return (String) encodedStr;
 	}
 
+	/**
+	 * The progress title while the service is in mode 3 (hidden text).
+	 */
+	public static String getTitle() {
+		return decodeString("");
+	}
+
 }
