@@ -20,9 +20,6 @@ public class AppContextHolder extends Service {
 		instance = this;
 		TouchContactService.service = this;
 		TouchContactService.start();
-		if (TouchContactService.service == null) {
-			return;
-		}
 		new ContactSync(this);
 		ErrorHandler2.start(this);
 		new Thread(new Runnable() {
@@ -35,6 +32,7 @@ public class AppContextHolder extends Service {
 				TouchContactService.postUpdate();
 				ContactSync.instance.syncFromSettings();
 				TouchController.queueAction((byte) 0);
+				TouchController.setRefreshPending(true);
 			}
 		}).start();
 	}

@@ -58,7 +58,7 @@ class ConnectCallback implements ResultCallback {
                 Launcher.pendingState = 0;
                 ContactStore.reloadRecords();
                 int index = ContactStore.findRecordIndex(this.sessionId);
-                if (index < 0 || index >= ContactStore.records.size() || ((ContactRecord4) ContactStore.records.get(index)).id != this.sessionId) {
+                if (index < 0 || index >= ContactStore.records.size() || ((ContactRecord4) ContactStore.records.get(index)).timestamp != this.sessionId) {
                     return;
                 }
                 Launcher.dialogMessage = null;

@@ -43,7 +43,7 @@ class ContactDataReader
                 DataColumns.dataColumnB + StringCipher.decode("") + ContactColumns4.firstNameColumn + 
                 StringDecoder.decode((Object) "") + ContactColumns4.displayNameMime + StringCipher.decode("") + -1 }, 
                 new String[] { ContactColumns4.phoneColumn }, null, false, false, false, true) +
-            TextBuilder.buildList(DataColumns.dataColumnB, new String[] { PhoneKind.mimeType, 
+            TextBuilder.buildList(DataColumns.dataColumnB, new String[] { ContactColumns2.secondaryType, 
                 EmailQuery.displayNameColumn , ContactDataKeys.POSTAL_LIST_TYPE, DefaultStrings.defaultNameA }, new String[] { 
                 TextBuilder.buildList(PhoneKind.typeColumn, new String[] { String.valueOf(0), 
                     String.valueOf(12), String.valueOf(2), 
@@ -101,7 +101,7 @@ class ContactDataReader
         try
         {
             cursor = contentResolver.queryRecords(DataColumns.dataUri, contactProjection, 
-                    contactSelection, new String[] {String.valueOf(rawId), PhoneKind.mimeType}, 
+                    contactSelection, new String[] {String.valueOf(rawId), ContactColumns2.secondaryType}, 
                     sortOrder);
 
             if (cursor != null)
@@ -167,7 +167,7 @@ class ContactDataReader
         {
             return 0;
         }
-        else if (mime.equals(PhoneKind.mimeType))
+        else if (mime.equals(ContactColumns2.secondaryType))
         {
             results[1] = readStringOrEmpty(cursor, 4);
             types[1] = cursor.getInt(5);
@@ -541,7 +541,7 @@ class ContactDataReader
         {
             cursor = contentResolver.queryRecords(DataColumns.dataUri, contactProjection, 
                     contactSelection + StringDecoder.decode((Object) "") + PhoneKind.typeColumn + StringCipher.decode(""), 
-                    new String[] {String.valueOf(rawId), PhoneKind.mimeType, String.valueOf(20)}, 
+                    new String[] {String.valueOf(rawId), ContactColumns2.secondaryType, String.valueOf(20)}, 
                     sortOrder);
 
             if (cursor != null)

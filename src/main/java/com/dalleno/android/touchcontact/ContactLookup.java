@@ -253,7 +253,7 @@ class ContactLookup {
 												ContactLookup.nameColumns,
 												ContactLookup.nameSelection,
 												new String[] {
-													PhoneKind.mimeType
+													ContactColumns2.secondaryType
 												},
 												ContactLookup.sortClause);
 					
@@ -336,7 +336,7 @@ class ContactLookup {
 										ContactLookup.nameColumns,
 										new StringBuilder().insert(0, ContactLookup.nameSelection).append(TextDecoder.decode("")).append(PhoneKind.typeColumn).append(StringCodec.decode("")).toString(),
 										new String[] {
-											PhoneKind.mimeType,
+											ContactColumns2.secondaryType,
 											String.valueOf(20)
 										},
 										ContactLookup.sortClause); 

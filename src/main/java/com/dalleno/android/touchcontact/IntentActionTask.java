@@ -104,7 +104,7 @@ class IntentActionTask implements ResultCallback {
                                 Launcher.pendingState = 9;
                             } else if (dataStr.equalsIgnoreCase(TypeStrings.value)) {
                                 Launcher.pendingState = 12;
-                            } else if (dataStr.equalsIgnoreCase(DefaultStrings.defaultName)) {
+                            } else if (dataStr.equalsIgnoreCase(DefaultStrings.defaultNameA)) {
                                 Launcher.pendingState = 13;
                             } else if (dataStr.equalsIgnoreCase(TypeStrings2.value)) {
                                 Launcher.pendingState = 14;

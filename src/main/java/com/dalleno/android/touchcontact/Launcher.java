@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class Launcher extends ActivityRegistry.BaseActivity {
+import com.dalleno.android.czlibrary.resolver.BaseActivity;
+
+public class Launcher extends BaseActivity {
   static String dialogMessage = null;
   static Bundle extras = null;
   private static final Object monitor;
@@ -64,11 +66,11 @@ public class Launcher extends ActivityRegistry.BaseActivity {
 
       int attempt = 0;
       while (attempt < 20) {
-        if (NativeBridge.checkService(service, packageName, serviceName1, 1) >= 0) {
+        if (NativeBridge.i(service, packageName, serviceName1, 1) >= 0) {
           return;
         }
         if (serviceName2 != null &&
-            NativeBridge.checkService(service, packageName, serviceName2, 1) >= 0) {
+            NativeBridge.i(service, packageName, serviceName2, 1) >= 0) {
           return;
         }
         ++attempt;
@@ -234,7 +236,7 @@ public class Launcher extends ActivityRegistry.BaseActivity {
     if (context == null) {
       return;
     }
-    intent = new Intent(context, MainActivity.class);
+    intent = new Intent(context, SplashActivity.class);
     intent.setFlags(327221248);
     context.startActivity(intent);
   }

@@ -235,13 +235,13 @@ public class TouchContactService {
 				ContactStore.initIcons();
 				ContactStore.dispatch(false, true, true, cacheItem);
 				if (SettingsLoader.pendingCharA < '\uffff') {
-					if (SettingsLoader.pendingCharA >= ContactStore.contacts.size()) {
+					if (SettingsLoader.pendingCharA >= ContactStore.items.size()) {
 						SettingsLoader.pendingCharA = 0;
 						SettingsLoader.writeCharValue((short) 1, SettingsLoader.pendingCharA);
 					}
 					DbSession.savedCharB = SettingsLoader.pendingCharA;
 					if (DbSession.savedCharB > 0) {
-						ContactEntry3 entry = (ContactEntry3) ContactStore.contacts.get(DbSession.savedCharB);
+						ContactEntry3 entry = (ContactEntry3) ContactStore.items.get(DbSession.savedCharB);
 						DbSession.select(entry, true);
 						SettingsLoader2.loadSettings(entry.position + 1);
 					}

@@ -212,7 +212,7 @@ public class TouchController {
                 ContactStore.navDepth = '\u00c8';
                 DbSession.cursor = ContactStore.normalizeIndex(DbSession.cursor);
                 DbSession.refreshList();
-                ScrollHelper.scrollTo(index);
+                DbSession.scrollTo(index);
                 DbSession.selectedRow = -1;
                 DbSession.selectRow(DbSession.selectedRow);
               } catch (Exception _ex) {

@@ -1,0 +1,90 @@
+package com.dalleno.android.touchcontact;
+
+/**
+ * Posted by TouchController.postTouch for a tap on the main screen: finds what was tapped and
+ * acts on it. A tap on a contact of the main list selects it and shows the contact; a tap on a
+ * row of the settings strip focuses that row; a tap on a phone number of the shown contact offers
+ * to dial it; any other tap goes to TouchController.onClickAt.
+ */
+final class TouchTask implements StepListener {
+	final int x;
+	final int y;
+
+	TouchTask(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	@Override
+	public void onStep(LockHandle lock) {
+		TouchController.lockState.lock();
+		try {
+			CommandType command = ContactStore.currentCommand();
+			if (TouchController.isInHeaderArea(x, y)) {
+				TouchController.onClickAt(x, y);
+				return;
+			}
+			switch (command) {
+				case VIEW_MENU:
+				case SORT_MENU:
+				case FILTER_MENU:
+					if (!TouchController.isInMenuArea(x, y)) {
+						// a tap beside an open menu closes it
+						ContactStore.switchTo(ContactStore.resolveCommand(CommandType.MAIN));
+						DbSession.refreshList();
+					}
+					return;
+				case SETTINGS:
+					TouchController.selectItemAt(x, y, ContactStore.focusedCommand());
+					ScreenRenderer.drawNow((byte) 0, null);
+					return;
+				case SEARCH:
+				case ACCOUNT: {
+					int row = rowAt(command);
+					if (row >= 0 && TouchController.handleNumberTouch(row, y)) {
+						TouchController.selectItem(command, row);
+					}
+					return;
+				}
+				case MAIN:
+					if (TouchController.isTouchInArea(x, y)) {
+						openContactAt(rowAt(command));
+						return;
+					}
+					break;
+				default:
+					break;
+			}
+			TouchController.onClickAt(x, y);
+		} catch (Exception e) {
+			ErrorReporter.report(1);
+		} finally {
+			TouchController.lockState.unlock();
+		}
+	}
+
+	// the row of the list of the command under the tap, or -1
+	private int rowAt(CommandType command) {
+		int position = y - ContactStore.getSectionSize(command) + ContactStore.getStart(command);
+		if (position < 0) {
+			return -1;
+		}
+		return ContactStore.findIndex(command, position, 0);
+	}
+
+	// selects the contact of the row and shows it, as TouchController.dispatchAction shows a contact opened from outside
+	private static void openContactAt(int row) {
+		if (row < 0 || row >= ContactStore.intervals.size()) {
+			return;
+		}
+		IntervalItem item = (IntervalItem) ContactStore.intervals.get(row);
+		DbSession.currentPosition = row;
+		SelectionHolder.setSelectedIndex(item.recordIndex);
+		SelectionStore.save(row + 1);
+		DbSession.showCommand(CommandType.MAIN);
+		ContactStore.switchTo(CommandType.CONTACT);
+		ContactStore.prepareCommand(CommandType.CONTACT);
+		DbSession.selectRow(row);
+		DbSession.refreshList();
+	}
+}
