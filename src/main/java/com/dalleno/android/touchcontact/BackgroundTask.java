@@ -10,12 +10,12 @@ final class BackgroundTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			BusyState.waiter.acquire();
+			DialogManager.waiter.acquire();
 			TouchController.setRedrawPending(false);
 			TouchController.setRefreshPending(false);
-			task.onStep(BusyState.waiter);
+			task.onStep(DialogManager.waiter);
 		} catch(@SuppressWarnings(value={ "unused" }) Exception e) {
 		}
-		finally { BusyState.waiter.release(); BusyState.setBusy(false); }
+		finally { DialogManager.waiter.release(); DialogManager.setBusy(false); }
 	}
 }

@@ -173,7 +173,7 @@ public class NotificationHelper {
           n.targetClass = SplashActivity.class;
           n.notification = null;
           n.extras = new Bundle();
-          n.extras.putBoolean(Launcher3.playStormShadowSeq, true);
+          n.extras.putBoolean(LabelHolder3.label, true);
 
           buildNotification(n, TouchContactService.service, R.drawable.notification_missed_call);
 

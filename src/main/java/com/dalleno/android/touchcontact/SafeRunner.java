@@ -84,7 +84,7 @@ public final class SafeRunner {
 			} finally {
 				TouchController.lockState.release();
 			}
-			BusyState.waitDialog();
+			DialogManager.waitDialog();
 			session=DbSession.begin((byte)1);
 		} catch(@SuppressWarnings(value={ "unused" }) Exception e) {
 			failed = true;

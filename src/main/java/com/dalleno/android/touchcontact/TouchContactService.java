@@ -196,6 +196,8 @@ public class TouchContactService {
 				int readNumber = 0x03;
 
 				SettingsLoader.readStorageFile((short) readNumber);
+				SkinLoader.init(ContactStore.surfaceState.width, ContactStore.surfaceState.height);
+				SkinLoader.load(null);
 
 				DbSession.savedCharA = 0;
 				if (SettingsLoader.phoneticChar < '\uffff') {
