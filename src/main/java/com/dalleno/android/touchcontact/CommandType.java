@@ -43,7 +43,6 @@ enum CommandType {
     DETAIL_POPUP,
     ACCOUNT_POPUP,
     LIST_POPUP,
-    ICON_VIEW,
     DIALOG,
     VIEW_MENU,
     SORT_MENU,

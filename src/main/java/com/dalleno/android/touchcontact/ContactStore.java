@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.dalleno.android.czlibrary.resolver.CursorWrapper;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -680,6 +682,7 @@ final class ContactStore {
         contentSize.set(width, height);
         contentArea.set(width, height);
         layoutSizes();
+        layoutRows();
     }
 
     // the sizes of the rows, bars and marks, in proportion to a view 480 wide
@@ -770,6 +773,7 @@ final class ContactStore {
         overlayCanvas = overlay == null ? null : new Canvas(overlay);
         Bitmap panel = ScreenRenderer.createArgbBitmap(viewport.width * 2, viewport.height);
         panelSurface = panel == null ? null : new Canvas(panel);
+        ThumbnailCache.reset();
     }
 
     // a canvas of the given size for the rows of the group legend
@@ -1086,9 +1090,60 @@ final class ContactStore {
         return findRecordIndex(id);
     }
 
+    // the contacts of the provider, read anew (its raw contacts come in a row per contact), sorted, and the rows laid out
     static void reloadRecords() {
+        ContentResolverHelper provider = ContactSyncHelper.getProvider();
+        CursorWrapper cursor = provider == null ? null : ContactHelper.queryAllContacts(provider);
+        if (cursor != null) {
+            contacts.clear();
+            ThumbnailState info = new ThumbnailState();
+            ContactHelper.resetContactInfo(info);
+            try {
+                while (cursor.moveToNext()) {
+                    if (info.startTime >= 0 && info.startTime != cursor.getLong(1)) {
+                        addRecord(info);
+                        ContactHelper.resetContactInfo(info);
+                    }
+                    ContactHelper.resolveContactId(provider, cursor, info);
+                    ContactHelper.addContactId(cursor, info);
+                }
+                if (info.startTime >= 0) {
+                    addRecord(info);
+                }
+            } finally {
+                cursor.closeCursor();
+            }
+        }
         if (contacts.size() > 1) {
             Collections.sort(records, new ContactComparator());
+        }
+        layoutRows();
+    }
+
+    private static void addRecord(ThumbnailState info) {
+        ContactRecord4 record = new ContactRecord4();
+        record.timestamp = info.startTime;
+        record.name = info.title;
+        record.title = info.title;
+        contacts.add(record);
+    }
+
+    // the rows of the main list: the contacts of the node shown (all of them at the top of the index), each a row
+    // itemSize high; a row's index and end are its top and bottom on the screen while the list is not scrolled
+    static void layoutRows() {
+        intervals.clear();
+        ItemState node = currentNode();
+        int top = getSectionSize(CommandType.MAIN);
+        for (int i = 0; i < contacts.size(); i++) {
+            if (node != null && compareEntry(contacts.get(i).entries, node.index) < 0) {
+                continue;
+            }
+            IntervalItem row = new IntervalItem();
+            row.recordIndex = i;
+            row.index = top;
+            row.end = top + itemSize.height - 1;
+            top += itemSize.height;
+            intervals.add(row);
         }
     }
 
@@ -1157,6 +1212,7 @@ final class ContactStore {
                 offsets[i] = 0;
             }
         }
+        layoutRows();
         dirty = true;
     }
 
@@ -1181,6 +1237,7 @@ final class ContactStore {
 
     static void dispatch(boolean index, boolean lists, boolean draw, ResultCache cache) {
         if (index) {
+            ContactIndexBuilder.reload();
             rebuild();
         }
         if (lists) {
@@ -1191,6 +1248,10 @@ final class ContactStore {
         }
         if (draw) {
             dirty = true;
+            // the loaded lists are shown: a view that shows nothing yet goes to its default screen
+            if (state == CommandType.IDLE) {
+                applyCommand(getDefaultMode());
+            }
         }
     }
 

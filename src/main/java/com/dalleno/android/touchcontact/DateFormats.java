@@ -112,7 +112,7 @@ public class DateFormats {
 
     pattern= timeFormat.toPattern();
 
-    if(TimeFormatSetting.getMode()==1) {
+    if(ReadBuffer4K.readChunk()==1) {
       if (pattern.indexOf(LabelDecoder.decodeLabel("")) < 0) {
         pattern = pattern.replace(PointMath.unscramble(""), LabelDecoder.decodeLabel(""));
       }

@@ -31,7 +31,6 @@ final class DbSession {
     static boolean hasPending;
     static boolean cancelled;
     static boolean needsFinish;
-    static boolean hasEdited;
     private static boolean editing;
     private static int depth;
 
@@ -44,7 +43,6 @@ final class DbSession {
     static int selectedRow = -1;
     static int scrollPosition = -1;
     static int index = -1;
-    static int selectedCount;
     static char activeCount;
     static char selectedAccount;
     static char selectedKey;
@@ -74,7 +72,6 @@ final class DbSession {
     static String defaultName;
     static String currentAccount = "";
     static String currentName;
-    static String editedValue;
     static int extraInt;
     static String extraKey;
     static String extraName;
@@ -136,9 +133,8 @@ final class DbSession {
     }
 
     static void clearSession() {
-        hasEdited = false;
-        editedValue = null;
-        selectedCount = 0;
+        extraKey = null;
+        extraInt = 0;
     }
 
     static void prepareResume() {

@@ -87,8 +87,8 @@ public final class DialogManager {
         intent.putExtra(ContactColumns.COLUMN_LABEL, cancelText2 == null ? okText : cancelText);
         activity.startActivityForResult(intent, 2000);
         return waitUntilReady()
-                ? DbSession.hasEdited && DbSession.editedValue != null && DbSession.editedValue.length() > 0
-                ? DbSession.editedValue : cancelText2 : null;
+                ? success && DbSession.extraKey != null && DbSession.extraKey.length() > 0
+                ? DbSession.extraKey : cancelText2 : null;
     }
 
     public static void notifyResult() {
@@ -398,7 +398,7 @@ public final class DialogManager {
                 TouchController.lockState.unlock();
             }
             DialogManager.finished = false;
-            if (waitUntilReady() && (mode != 4 && mode != 6 || DbSession.selectedCount < choices.length)) {
+            if (waitUntilReady() && (mode != 4 && mode != 6 || DbSession.extraInt < choices.length)) {
                 if (DialogManager.finished) {
                     success = false;
                 }

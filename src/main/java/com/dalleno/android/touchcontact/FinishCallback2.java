@@ -4,9 +4,9 @@ import android.app.Activity;
 
 class FinishCallback2 implements ResultCallback {
     final Activity activity;
-    final MainActivity container;
+    final SplashActivity container;
 
-    FinishCallback2(MainActivity container, Activity activity) {
+    FinishCallback2(SplashActivity container, Activity activity) {
         this.container = container;
         this.activity = activity;
     }

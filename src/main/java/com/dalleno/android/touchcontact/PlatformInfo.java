@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import android.media.MediaRecorder;
 import android.os.Build;
 
 /**
@@ -18,5 +19,13 @@ public final class PlatformInfo {
 
 	static boolean supportsAccounts() {
 		return accounts;
+	}
+
+	/**
+	 * The recorder's audio source that the settings start from (render AppSettings.soundType, 0 to 7):
+	 * the platform's default source, as the app's own settings (SettingsLoader.readFormatVersion) start from 0.
+	 */
+	public static byte detectPlatform() {
+		return (byte) MediaRecorder.AudioSource.DEFAULT;
 	}
 }

@@ -60,7 +60,7 @@ class ProfileParser {
 			if (type != 0) continue;	// skip non start tags
 			String tag = x.getTagName();
 			if (tag.equals(ContentLoader.load(""))) {
-				StringTable.settingsEnabled = readBooleanField(x);
+				StringTable.useAltLabel = readBooleanField(x);
 			} else if (tag.equals(StringUtils3.decodeString((Object) ""))) {
 				StringTable.settingsLabel = XmlReader.readText(x);
 			} else if (tag.equals(ContentLoader.load(""))) {
@@ -72,27 +72,27 @@ class ProfileParser {
 			} else if (tag.equals(StringUtils3.decodeString((Object) ""))) {
 				StringTable.settingsSource = XmlReader.readText(x);
 			} else if (tag.equals(ContentLoader.load(""))) {
-				StringTable.settingsAccount = XmlReader.readText(x);
+				StringTable.templateOne = XmlReader.readText(x);
 				x.skipToTag(tag);
 				s1 = true;
 				continue;
 			} else if (tag.equals(StringUtils3.decodeString((Object) ""))) {
-				StringTable.settingsAccountFallback = XmlReader.readText(x);
+				StringTable.templateTwo = XmlReader.readText(x);
 				x.skipToTag(tag);
 				s2 = true;
 				continue;
 			} else if (tag.equals(ContentLoader.load(""))) {
 				StringTable.settingsMode = XmlReader.readText(x);
 			} else if (tag.equals(StringUtils3.decodeString((Object) ""))) {
-				StringTable.settingsExtra = XmlReader.readText(x);
+				StringTable.extraAffixSource = XmlReader.readText(x);
 			}
 			x.skipToTag(tag);
 		}
 		// apply fallback account if necessary
 		if (s1 && !s2) {
-			StringTable.settingsAccountFallback = StringTable.settingsAccount;
+			StringTable.templateTwo = StringTable.templateOne;
 		}
-		SettingsManager.applySettings();
+		TemplateFiller.splitSources();
 		return true;
 	}
 

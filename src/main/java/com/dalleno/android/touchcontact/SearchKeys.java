@@ -2,11 +2,11 @@ package com.dalleno.android.touchcontact;
 
 /**
  * Account types listed first and locked (SortFlags.compareLabels, CacheEntry.classify), and the name of
- * the group ContactRecord5 hides for them. Their texts are hidden in the first commit and stay empty here.
+ * the group ContactRecord5 hides for them. Their texts are hidden (decoder calls).
  */
 final class SearchKeys {
-	static String SORT_KEY = "";
-	static final String[] accountTypes = {};
+	static String SORT_KEY = TextDecoder.decode("");
+	static final String[] accountTypes = {TextDecoder.decode("")};
 
 	static boolean isSearchKey(String accountType) {
 		if (accountType == null) {

@@ -13,6 +13,6 @@ class SetTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		view.activity.textView.setText(StringCipher.decode("") + text);
+		view.activity.statusText.setText(StringCipher.decode("") + text);
 	}
 }

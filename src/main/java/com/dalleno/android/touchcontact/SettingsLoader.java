@@ -245,7 +245,7 @@ public class SettingsLoader {
 	static String emptyFallback = Table.decode("");
 	static String nullFallback = StringUtils3.decodeString((Object)"");
 	public static short minLimit = 96;
-	static short minLimitB = 96;
+	public static short minLimitB = 96;
 	static short minLimitC = 96;
 	static String[] pathsA = new String[3];
 	static String[] pathsB = new String[3];
@@ -854,6 +854,11 @@ public class SettingsLoader {
 
 	static final byte isBitClear(int[] flags,int bitMask){
 		return (flags[0] & bitMask)==0?(byte)1:(byte)0;
+	}
+
+	// 1: a contact of the app's own account shows that account's icon (bit 131072 of the stored values' flags)
+	static byte iconMode(){
+		return getFlagBit(countHolderA, 131072);
 	}
 
 	static void deleteSettingsFiles(){ 

@@ -2,8 +2,8 @@ package com.dalleno.android.touchcontact;
 
 /**
  * Account label sorted before all others (SortFlags.compareLabels).
- * Its text is hidden in the first commit and stays empty here.
+ * Its text is hidden (a decoder call).
  */
 final class SortMarkers {
-	static String FIRST_MARKER = "";
+	static String FIRST_MARKER = TextDecoder.decode("");
 }

@@ -26,6 +26,8 @@ public class TouchActivity extends BaseActivity {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			TouchController.updateWindowFlags();
+			// the screen is back in front: a dialog's caller waiting in DialogManager.waitDialog goes on
+			DialogManager.notifyDialog();
 		}
 	}
 

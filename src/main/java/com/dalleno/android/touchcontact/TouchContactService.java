@@ -220,6 +220,7 @@ public class TouchContactService {
 
 				TouchController.lockState.acquire();
 				ContactStore.timeline = Timeline.load();
+				EventLoader.initCache();
 				if (!Notifier.loadAll(ContactStore.entries)) {
 					return false;
 				}

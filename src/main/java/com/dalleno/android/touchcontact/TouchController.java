@@ -55,7 +55,7 @@ public class TouchController {
     try {
       lockState.lock();
       if (Launcher.pendingState == 2) {
-        int i = ((IntervalItem)ContactStore.intervals.get(DbSession.currentPosition)).index;
+        int i = ((IntervalItem)ContactStore.intervals.get(DbSession.currentPosition)).recordIndex;
         ContactRecord4 d1 = (ContactRecord4)ContactStore.records.get(i);
         Launcher.dialogMessage = ContentUris.withAppendedId(ContactsQueryConstants.contactsUri, d1.timestamp).toString();
         Launcher.wakeWaiters();
@@ -323,7 +323,7 @@ public class TouchController {
                       ScreenRenderer.drawOverlay(ContactStore.panelSurface, new Rect(0, 0, ContactStore.getScreenWidth() * 2, ContactStore.getScreenHeight()));
                       ScreenRenderer.drawPanel((byte)1, cmd);
                       break;
-                    case ICON_VIEW:
+                    case SHOWING:
                       drawRegion(0, 0, ContactStore.canvasSize.width, ContactStore.canvasSize.height);
                       break;
                     default:
@@ -938,7 +938,7 @@ public class TouchController {
 
         switch (requestCode) {
           case 1:
-            if (cmd != CommandType.ICON_VIEW) {
+            if (cmd != CommandType.SHOWING) {
               DialogManager.success = false;
               return;
             }
