@@ -24,7 +24,7 @@ public class ContactLoadCallback extends ErrorAdapter
 	public void onUrlError(ErrorWithCode error, Object state)
 	{
 		ContactSync.completeSync(false, false);
-		ContactSync.worker.run();
+		ContactSync.worker.start();
 		ContactSync.showError();
 	}
 
@@ -150,13 +150,13 @@ public class ContactLoadCallback extends ErrorAdapter
 		catch (ErrorWithCode e)
 		{
 			ContactSync.completeSync(false, false);
-			ContactSync.worker.run();
+			ContactSync.worker.start();
 			ContactSync.showError();
 		}
 		catch (Exception e)
 		{
 			ContactSync.completeSync(false, false);
-			ContactSync.worker.run();
+			ContactSync.worker.start();
 			ContactSync.showError();
 		}
 	}

@@ -73,9 +73,9 @@ public final class ContactMenuActivity extends Activity
 	
 				launchedFromSetup = false;
 				
-				if (extras != null && extras.containsKey(ExtraKeys.label))
+				if (extras != null && extras.containsKey(StringHolderB.label))
 				{
-					launchedFromSetup = extras.getBoolean(ExtraKeys.label);
+					launchedFromSetup = extras.getBoolean(StringHolderB.label);
 				}
 			}
 			

@@ -25,12 +25,12 @@ final class ContactSync {
     static boolean manual;
     static List pending;
     static ContactSync instance;
-    static SyncWorker worker;
+    static PermissionRequester worker;
     private static int busyCount;
     static SyncSession account;
     static Service context;
     static long startTime;
-    static NameEncoder session;
+    static PhoneticEncoder session;
     private static final int MAX_BUSY = 10;
     private static boolean dirty;
     private static int retryCount;
@@ -38,7 +38,7 @@ final class ContactSync {
     private static int pendingTotal;
     static boolean showProgress;
     static final String[] keys = {StringDecoder.decode(""), TextDecoder.decode((Object) ""), StringDecoder.decode("")};
-    private static final SyncGate syncGate = new SyncGate();
+    private static final java.util.concurrent.locks.ReentrantLock syncGate = new java.util.concurrent.locks.ReentrantLock();
     static String sharedText01 = TextDecoder.decode((Object) "");
     static String sharedText02 = StringDecoder.decode("");
     static String sharedText03 = TextDecoder.decode((Object) "");
@@ -111,11 +111,14 @@ final class ContactSync {
     static HashMap flagMap = null;
     static HashMap pendingIds = null;
     static HashMap idMap = null;
-    static final SyncScheduler scheduler = new SyncScheduler();
+    static final TimerManager scheduler = new TimerManager();
     private SyncEventListener listener;
     // the custom label and custom protocol of the instant messaging rows that hold a contact's key on the sync server
     static String keyTypeName = StringDecoder.decode("");
     static String keyOwner = TextDecoder.decode((Object) "");
+    // the keys of the account server's list of contacts and of each contact's id in it
+    static String arrayKey = StringDecoder.decode("");
+    static String entryKey = TextDecoder.decode((Object) "");
 
     ContactSync(Service context) {
         instance = this;
@@ -138,7 +141,7 @@ final class ContactSync {
         EventDispatcher.addStateListener((ProgressListener)listener);
         EventDispatcher.addMessageListener((Listener2)listener);
         PrefsStore.loadState(account, this.context);
-        worker = new SyncWorker();
+        worker = new PermissionRequester();
         worker.init(this.context, account);
         if (ZeroSource.zero() == 0 || SettingsLoader.currentMode == 0) {
             return;
@@ -171,8 +174,8 @@ final class ContactSync {
             }
             else {
                 synchronized (stateLock) {
-                    ContactProvider provider = ContactSyncHelper.getProvider();
-                    OperationBatch batch = new OperationBatch();
+                    ContentResolverHelper provider = ContactSyncHelper.getProvider();
+                    ChunkedList batch = new ChunkedList();
                     byte includeFilters = SyncState.linkContacts;
                     byte useFilters = SyncState.keepAggregation;
                     byte requireFilters = SyncState.matchMode;
@@ -199,15 +202,15 @@ final class ContactSync {
                                     photoData = null;
                                 }
                             }
-                            ArrayList operations = batch.getOperations();
-                            int opCount = batch.getBatchIndex();
+                            ArrayList operations = batch.openDefaultChunk();
+                            int opCount = batch.lastIndex();
                             if (existingId == null) {
                                 int pos = operations.size();
                                 if (useFilters == 1) {
-                                    operations.add(BatchOperationBuilder.newInsert(ContactsQuery.rawContactsUri).withValue(ContactsQuery.emailColumnAlt, SyncState.accountName).withValue(ContactsQuery.addressColumn, SyncState.accountType).create());
+                                    operations.add(BatchOperationBuilder.newUpdate(ContactsQuery.rawContactsUri).withValue(ContactsQuery.emailColumnAlt, SyncState.accountName).withValue(ContactsQuery.addressColumn, SyncState.accountType).build());
                                 }
                                 else {
-                                    operations.add(BatchOperationBuilder.newInsert(ContactsQuery.rawContactsUri).withValue(ContactsQuery.emailColumnAlt, SyncState.accountName).withValue(ContactsQuery.addressColumn, SyncState.accountType).withValue(ContactsQuery.phoneColumn, Integer.valueOf(3)).create());
+                                    operations.add(BatchOperationBuilder.newUpdate(ContactsQuery.rawContactsUri).withValue(ContactsQuery.emailColumnAlt, SyncState.accountName).withValue(ContactsQuery.addressColumn, SyncState.accountType).withValue(ContactsQuery.phoneColumn, Integer.valueOf(3)).build());
                                 }
                                 ContactSyncHelper.addDataOp(operations, pos, opCount, entry.sortKey, entry.name, entry.nickname, entry.phone, entry.label, entry.email);
                                 ContactSyncHelper.addNewContactOps(operations, entry, photoData, pos, opCount);
@@ -222,14 +225,14 @@ final class ContactSync {
                                                 ContactSyncHelper.addLinkedContactOps(provider, operations, linkedContactId.longValue(), photoData, true, false);
                                             }
                                         }
-                                        operations.add(BatchOperationBuilder.newAssert(ContactsQuery.rawContactsUri).withSelection(rawContactIdSelection, new String[] {String.valueOf(linkedId.longValue())}).withExpectedCount(1).create());
-                                        operations.add(BatchOperationBuilder.newUpdate(AggregationConstants.aggregationUri).withValue(AggregationConstants.aggregateKeyColumn, Integer.valueOf(1)).withValueBackReference(AggregationConstants.aggregateIdColumn, pos, opCount).withValue(AggregationConstants.aggregateTypeColumn, Long.valueOf(linkedId.longValue())).create());
+                                        operations.add(BatchOperationBuilder.newInsert(ContactsQuery.rawContactsUri).withSelection(rawContactIdSelection, new String[] {String.valueOf(linkedId.longValue())}).withExpectedCount(1).build());
+                                        operations.add(BatchOperationBuilder.newDelete(AggregationConstants.aggregationUri).withValue(AggregationConstants.aggregateKeyColumn, Integer.valueOf(1)).withValueBackReference(AggregationConstants.aggregateIdColumn, pos, opCount).withValue(AggregationConstants.aggregateTypeColumn, Long.valueOf(linkedId.longValue())).build());
                                     }
                                 }
                             }
                             else {
                                 ContactIndex indexEntry = ContactIndex.getByKey(existingId.longValue());
-                                if (indexEntry == null || !indexEntry.entry.account.equalsIgnoreCase(SyncState.accountName) || !indexEntry.entry.accountType.equalsIgnoreCase(SyncState.accountType)) {
+                                if (indexEntry == null || !indexEntry.owner.name.equalsIgnoreCase(SyncState.accountName) || !indexEntry.owner.number.equalsIgnoreCase(SyncState.accountType)) {
                                     continue;
                                 }
                                 ContactSyncHelper.addContactUpdateOps(operations, entry, photoData, existingId.longValue());
@@ -254,10 +257,10 @@ final class ContactSync {
                         if (id == null || getFlag(key) != null) {
                             continue;
                         }
-                        ArrayList operations2 = batch.getOperations();
-                        operations2.add(BatchOperationBuilder.newAssert(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).withExpectedCount(1).create());
-                        operations2.add(BatchOperationBuilder.newUpdate(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).withValue(ContactsQuery.phoneColumn, Integer.valueOf(3)).create());
-                        operations2.add(BatchOperationBuilder.newDelete(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).create());
+                        ArrayList operations2 = batch.openDefaultChunk();
+                        operations2.add(BatchOperationBuilder.newInsert(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).withExpectedCount(1).build());
+                        operations2.add(BatchOperationBuilder.newDelete(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).withValue(ContactsQuery.phoneColumn, Integer.valueOf(3)).build());
+                        operations2.add(BatchOperationBuilder.newAssert(ContactsQuery.rawContactsUri).withSelection(rawContactSelection, new String[] {String.valueOf(id), SyncState.accountName, SyncState.accountType}).build());
                     }
                     if (ContactSyncHelper.runBatch(provider, batch) != 1) {
                         return true;
@@ -374,11 +377,11 @@ final class ContactSync {
     }
 
     static void stopWork() {
-        SyncMonitor.hasConnection();
+        EventDispatcher.notifyStop();
     }
 
     static void resumeWork() {
-        SyncMonitor.onIdle();
+        EventDispatcher.notifyResume();
     }
 
     private static void sendNotice() {
@@ -453,8 +456,8 @@ final class ContactSync {
         }
     }
 
-    static ContactDetail parseRecord(ServerXmlParser parser, String until) throws Exception {
-        ContactDetail record = new ContactDetail();
+    static ContactItem parseRecord(XmlReader parser, String until) throws Exception {
+        ContactItem record = new ContactItem();
         while (parser.hasNext()) {
             byte tag = parser.readTokenType();
             if (tag == 1 && parser.getTagName().equals(until)) {
@@ -465,25 +468,25 @@ final class ContactSync {
             }
             String tagName = parser.getTagName();
             if (tagName.equals(labelTag)) {
-                String contents = ServerXmlParser.readText(parser);
+                String contents = XmlReader.readText(parser);
                 if (contents != null && contents.length() > 0) {
                     record.label = contents;
                 }
             }
             else if (tagName.equals(emailTag)) {
-                String contents = ServerXmlParser.readText(parser);
+                String contents = XmlReader.readText(parser);
                 if (contents != null && contents.length() > 0) {
                     record.email = contents;
                 }
             }
             else if (tagName.equals(displayNameTag)) {
-                String contents = ServerXmlParser.readText(parser);
+                String contents = XmlReader.readText(parser);
                 if (contents != null && contents.length() > 0) {
                     record.displayName = contents;
                 }
             }
             else if (tagName.equals(numberTag)) {
-                String contents = ServerXmlParser.readText(parser);
+                String contents = XmlReader.readText(parser);
                 if (contents != null && contents.length() > 0) {
                     record.number = contents;
                 }
@@ -502,13 +505,13 @@ final class ContactSync {
             entry.email = null;
             entry.label = null;
         }
-        ServerXmlParser parser = null;
+        XmlReader parser = null;
         try {
             String reply = TextCodec.decryptText(requestTemplate.replace(urlPlaceholder, contactQuery.replace(contactPlaceholder, entry.title).replace(accountPlaceholder, account.getAccountName())));
             if (com.dalleno.android.czlibrary.util.StringUtils.isBlank(reply)) {
                 return false;
             }
-            parser = new ServerXmlParser();
+            parser = new XmlReader();
             parser.setInput(reply);
             String sourceNumber = entry.phone;
             String sourceName = entry.name;
@@ -529,32 +532,32 @@ final class ContactSync {
                     }
                     String contents = parser.getTagName();
                     if (SyncState.applyServerFields == 1 && contents.equals(encodeFlagTag)) {
-                        String contents2 = ServerXmlParser.readText(parser);
+                        String contents2 = XmlReader.readText(parser);
                         if (contents2 != null && contents2.length() > 0 && contents2.equalsIgnoreCase(encodeFlagValue) && StringTable.enabled && SyncState.encodeNames == 1) {
                             entry.email = session.encode(sourceNumber);
                             entry.label = session.encode(sourceName);
                         }
                     }
                     else if (SyncState.applyServerFields == 1 && contents.equals(phoneTag)) {
-                        String contents3 = ServerXmlParser.readText(parser);
+                        String contents3 = XmlReader.readText(parser);
                         if (contents3 != null && contents3.length() > 0) {
                             entry.phone = contents3;
                         }
                     }
                     else if (SyncState.applyServerFields == 1 && contents.equals(nicknameTag)) {
-                        String contents4 = ServerXmlParser.readText(parser);
+                        String contents4 = XmlReader.readText(parser);
                         if (contents4 != null && contents4.length() > 0) {
                             entry.nickname = contents4;
                         }
                     }
                     else if (SyncState.applyServerFields == 1 && contents.equals(nameTag)) {
-                        String contents5 = ServerXmlParser.readText(parser);
+                        String contents5 = XmlReader.readText(parser);
                         if (contents5 != null && contents5.length() > 0) {
                             entry.name = contents5;
                         }
                     }
                     else if (SyncState.applyServerFields == 1 && contents.equals(sortKeyTag)) {
-                        String contents6 = ServerXmlParser.readText(parser);
+                        String contents6 = XmlReader.readText(parser);
                         if (contents6 != null && contents6.length() > 0) {
                             entry.sortKey = contents6;
                         }

@@ -3,11 +3,11 @@ package com.dalleno.android.touchcontact;
 class ExitOrShowTask implements Runnable
 {
 	final LicenseCallback context;
-	final LicenseCheck callback;
+	final LicenseChecker callback;
 
 	ExitOrShowTask(
 			LicenseCallback context,
-			LicenseCheck callback)
+			LicenseChecker callback)
 	{
 		this.context = context;
 		this.callback = callback;
@@ -16,7 +16,7 @@ class ExitOrShowTask implements Runnable
 	@Override
 	public void run()
 	{
-		context.licenseChecker.onRequestFinished(context.resultHandler);
+		context.licenseChecker.onRequestFinished(context.entry);
 
 		if (TouchContactService.service == null)
 		{
@@ -24,11 +24,11 @@ class ExitOrShowTask implements Runnable
 			return;
 		}
 
-		EventQueue.submit(
-				NativeBridge.runEvent(
+		ErrorHandler2.report(
+				NativeBridge.i(
 						TouchContactService.service, 
 						257,
-						context.resultHandler.responseCode, 
+						context.entry.value, 
 						null, 
 						null),
 				true);

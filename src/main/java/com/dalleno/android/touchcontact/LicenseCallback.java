@@ -1,11 +1,11 @@
 package com.dalleno.android.touchcontact;
 
 class LicenseCallback extends com.android.vending.licensing.ILicenseResultListener.Stub {
-    final LicenseVerifier licenseChecker;
+    final LicenseChecker licenseChecker;
     final LabelEntry entry;
     private Runnable timeoutTask;
 
-    public LicenseCallback(LicenseVerifier licenseChecker, LabelEntry entry) {
+    public LicenseCallback(LicenseChecker licenseChecker, LabelEntry entry) {
         this.licenseChecker = licenseChecker;
         this.entry = entry;
         this.timeoutTask = new ExitOrShowTask(this, licenseChecker);

@@ -97,10 +97,10 @@ public class LicenseChecker implements ServiceConnection {
         if (context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)) {
           requestQueue.offer(request);
         } else {
-          ErrorHandler2.report(NativeBridge.createMessage(TouchContactService.service, ERROR_CODE, versionCode, null, null), true);
+          ErrorHandler2.report(NativeBridge.i(TouchContactService.service, ERROR_CODE, versionCode, null, null), true);
         }
       } catch (Exception e) {
-        ErrorHandler2.report(NativeBridge.createMessage(TouchContactService.service, ERROR_CODE, versionCode, null, null), true);
+        ErrorHandler2.report(NativeBridge.i(TouchContactService.service, ERROR_CODE, versionCode, null, null), true);
       }
     } else {
       requestQueue.offer(request);

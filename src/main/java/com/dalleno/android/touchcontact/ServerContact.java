@@ -14,4 +14,6 @@ final class ServerContact {
 	String label;
 	String email;
 	Bitmap photo;
+	ContactItem address;
+	ContactItem extra;
 }

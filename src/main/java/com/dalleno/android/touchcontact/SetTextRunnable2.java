@@ -13,6 +13,6 @@ class SetTextRunnable2 implements Runnable {
   @Override
   public void run()
   {
-    activity.host.textView.setText(IntPair.decode(""));
+    activity.host.statusText.setText(IntPair.decode(""));
   }
 }

@@ -2,6 +2,9 @@ package com.dalleno.android.touchcontact;
 
 import android.media.MediaPlayer;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+
 /**
  * Plays the sound file that the skinned play/pause dialog (ContactPickerActivity, mode 5) previews,
  * one file at a time. Also a hidden-string holder: unscramble hands the given text back unchanged
@@ -67,6 +70,24 @@ public class SoundPlayer {
 		} catch (Exception e) {
 		}
 		current.release();
+	}
+
+	/**
+	 * The sound file of a history entry: in the folder SettingsLoader.storageFilePath, the file named by the
+	 * pattern SettingsLoader.defaultNameSource written with the entry's start in the time zone of date.
+	 * With a wildcard, a '*' in the pattern stands for any text. "" when there is none.
+	 */
+	static String findDateLabel(HistoryEntry entry, SimpleDate date, boolean hasWildcard) {
+		date.setTimeInMillis(entry.start.getTimeInMillis());
+		SimpleDateFormat format = new SimpleDateFormat(SettingsLoader.defaultNameSource);
+		format.setTimeZone(date.getTimeZone());
+		String name = format.format(date.getTime());
+		if (hasWildcard) {
+			File[] found = new FileFinder().findFiles(SettingsLoader.storageFilePath, name);
+			return found != null && found.length > 0 ? found[0].getPath() : "";
+		}
+		File file = new File(SettingsLoader.storageFilePath, name);
+		return file.isFile() ? file.getPath() : "";
 	}
 
 	/**

@@ -15,11 +15,11 @@ class UpdateTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		holder.host.textView.setText(label());
+		holder.host.statusText.setText(label());
 		if (ContactSync.account.isActive()) return;
 		
-		holder.host.primaryView.setVisibility(View.VISIBLE);
-		holder.host.secondaryView.setVisibility(View.GONE);
+		holder.host.primaryButton.setVisibility(View.VISIBLE);
+		holder.host.secondaryButton.setVisibility(View.GONE);
 	}
 	
 	private String label() {
