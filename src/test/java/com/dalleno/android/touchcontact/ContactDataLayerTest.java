@@ -1,8 +1,10 @@
 package com.dalleno.android.touchcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderResult;
 import android.content.Context;
@@ -24,11 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.TreeMap;
 
 /**
  * The contact data layer on the stand-in Contacts provider: the app's ContentResolverHelper reads through the column
- * holders, SortedMerge joins the contacts with their data rows, and a batch made with BatchOperationBuilder is written back.
+ * holders, SortedMerge joins the contacts with their data rows, and a batch made with BatchOperationBuilder is written back;
+ * ContactHelper reads a contact's name, and the group changes that ContactIndexBuilder queues through ContactSyncHelper
+ * are written and read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDataLayerTest {
@@ -117,6 +122,47 @@ public class ContactDataLayerTest {
         groups.moveToFirst();
         assertEquals("Climbing", groupTitle(groups.getLong(0)));
         groups.closeCursor();
+    }
+
+    @Test
+    public void contactHelperReadsTheNameOfARawContactsContact() {
+        long contactId = contactIdOf("Bruno Castell");
+        CursorWrapper raw = provider.queryRecords(ContactsQuery.rawContactsUri,
+                new String[] { ContactsQuery.idColumn, ContactsQuery.nameColumnAlt }, ContactsQuery.nameColumnAlt + "=?",
+                new String[] { String.valueOf(contactId) }, null);
+        raw.moveToFirst();
+        ThumbnailState info = new ThumbnailState();
+        ContactHelper.resetContactInfo(info);
+
+        assertEquals(contactId, ContactHelper.resolveContactId(provider, raw, info));
+        raw.closeCursor();
+        assertEquals("Bruno Castell", info.title);
+        assertFalse(info.visible);
+    }
+
+    @Test
+    public void groupChangesQueuedThroughTheSyncHelperAreWrittenAndReadBack() {
+        long contactId = contactIdOf("Amelia Brandt");
+        ArrayList groupIds = new ArrayList();
+        assertTrue(ContactSyncHelper.collectOps(provider, groupIds, contactId));
+        Long family = groupTitle(((Long) groupIds.get(0)).longValue()).equals("Family") ? (Long) groupIds.get(0) : (Long) groupIds.get(1);
+
+        // Family is left, and Climbing, a group the device's own account does not have yet, is made and joined
+        ArrayList toAdd = new ArrayList();
+        toAdd.add(new ContactRecord5("Climbing", null, null));
+        ArrayList toRemove = new ArrayList();
+        toRemove.add(family);
+        ChunkedList batch = new ChunkedList();
+        assertTrue(ContactSyncHelper.queueMembershipOps(provider, batch, contactId, toAdd, toRemove, new HashMap()));
+        assertEquals(0, ContactSyncHelper.runBatch(provider, batch));
+
+        groupIds.clear();
+        assertTrue(ContactSyncHelper.collectOps(provider, groupIds, contactId));
+        TreeMap<String, Long> titles = new TreeMap<String, Long>();
+        for (int i = 0; i < groupIds.size(); i++) {
+            titles.put(groupTitle(((Long) groupIds.get(i)).longValue()), (Long) groupIds.get(i));
+        }
+        assertEquals("[Climbing, Friends]", titles.keySet().toString());
     }
 
     private String groupTitle(long groupId) {
