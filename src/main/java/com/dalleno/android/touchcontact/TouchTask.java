@@ -69,7 +69,7 @@ final class TouchTask implements StepListener {
 		if (position < 0) {
 			return -1;
 		}
-		return ContactStore.findIndex(command, position, 0);
+		return ContactStore.findIndex(command, position, ContactStore.getSectionSize(command));
 	}
 
 	// selects the contact of the row and shows it, as TouchController.dispatchAction shows a contact opened from outside

@@ -1,0 +1,69 @@
+package com.dalleno.android.touchcontact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The app's entries, each started with the intent its code handles, run through the app's own code
+ * with the stand-in Contacts provider holding stubs/contacts-sample.txt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EntriesTest {
+	private AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost(new File("stubs/contacts-sample.txt"));
+	}
+
+	@After
+	public void tearDown() {
+		host.shutDown();
+		// the progress screen's flag is static: the next test starts without it
+		Launcher2.reset();
+	}
+
+	private static Intent launcherIntent() {
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		return intent;
+	}
+
+	@Test
+	public void launcherIconStartsTheServiceAndShowsTheMainScreen() {
+		host.launch(SplashActivity.class, launcherIntent());
+
+		assertNotNull(host.mainScreen());
+		assertTrue(TouchContactService.running);
+		assertTrue(host.top() instanceof TouchActivity);
+		assertEquals(StateFlags4.STATE_IDLE, ProgressActivity.getState());
+		assertEquals(host.surface().getWidth(), ContactStore.backgroundBitmap.getWidth());
+	}
+
+	@Test
+	public void progressScreenIsShownAndDismissed() {
+		assertTrue(Launcher2.tryLaunch(host.app, true));
+		host.settle();
+		Activity progress = host.top();
+		assertTrue(progress instanceof ProgressActivity);
+		assertEquals(StateFlags4.STATE_DONE, ProgressActivity.getState());
+
+		Launcher2.reset();
+
+		assertTrue(progress.isFinishing());
+	}
+}
