@@ -163,7 +163,7 @@ final class ContactSync {
             else if (!SyncState.accountName.equals(SettingsLoader.lastQuery) || !SyncState.accountType.equals(SettingsLoader.cachedKey)) {
                 return false;
             }
-            else if (SyncState.targetId == 0) {
+            else if (SyncState.targetId != 0) {
                 return false;
             }
             else if (SyncState.accountName == null || SyncState.accountName.length() <= 0 || SyncState.accountType == null || SyncState.accountType.length() <= 0) {

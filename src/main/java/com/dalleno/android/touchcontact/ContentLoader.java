@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Hidden-string holder: hands the given text back unchanged (no key, no decoding).
+ * Runs the account session's requests (and its sign-out) each on its own thread (RequestThread, FetchThread), which
+ * ends in the given callback.<br>
+ * Also a hidden-string holder: its static forms hand the given text back unchanged (no key, no decoding).
  */
 public class ContentLoader {
 
@@ -23,18 +25,9 @@ public class ContentLoader {
 		new RequestThread(this, path, new Bundle(), "GET", callback, state).start();
 	}
 
-	// logs the session out
-	void load(final Context context, final ErrorCallback callback) {
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					callback.onMessage(requestSender.logout(context), null);
-				} catch (Exception e) {
-					callback.onException(e, null);
-				}
-			}
-		}.start();
+	// signs the session out
+	void load(Context context, ErrorCallback callback) {
+		new FetchThread(this, context, callback, null).start();
 	}
 
 	public static String decode(Object encodedStr) {

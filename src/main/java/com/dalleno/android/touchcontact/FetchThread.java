@@ -23,7 +23,7 @@ class FetchThread extends Thread {
   public void run()
   {
     try {
-      String result= loader.source.fetch(context);
+      String result= loader.requestSender.fetch(context);
 
       if(result.length()==0 || result.equals(ErrorWithCode.xorString(""))) {
         callback.onUrlError(new ErrorWithCode(EventLoader.decodeText("")),token);

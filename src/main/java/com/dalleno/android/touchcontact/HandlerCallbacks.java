@@ -16,14 +16,9 @@ class HandlerCallbacks implements Listener2 {
 	}
 
 	@Override
-	public void onItem(final String message) {
+	public void onItem(String message) {
 		if (!host.isFinishing()) {
-			host.handler.post(new Runnable() {
-				@Override
-				public void run() {
-					host.statusText.setText(message);
-				}
-			});
+			host.handler.post(new StatusUpdater(this, message));
 		}
 	}
 

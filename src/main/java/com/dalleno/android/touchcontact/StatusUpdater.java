@@ -17,15 +17,15 @@ class StatusUpdater implements Runnable {
   
   @Override
   public void run() {
-    owner.host.statusView.setText(MapLifecycleManager.decodeXor("") + message);
+    owner.host.statusText.setText(MapLifecycleManager.decodeXor("") + message);
     
     if (ContactSync.account.isReady()) {
-      owner.host.progressView.setVisibility(View.GONE);
-      owner.host.contentView.setVisibility(View.VISIBLE);
+      owner.host.primaryButton.setVisibility(View.GONE);
+      owner.host.secondaryButton.setVisibility(View.VISIBLE);
       
     } else {
-      owner.host.progressView.setVisibility(View.VISIBLE);
-      owner.host.contentView.setVisibility(View.GONE);
+      owner.host.primaryButton.setVisibility(View.VISIBLE);
+      owner.host.secondaryButton.setVisibility(View.GONE);
     }
   }
 }

@@ -19,8 +19,11 @@ final class SyncState {
     // a sync was asked while one ran
     private static boolean requested;
 
-    // the contacts can be written only into a named account
+    // takes the account named in the settings for this sync (ContactSync checks at its end that the settings still
+    // name it); the contacts can be written only into a named account
     static boolean checkReady() {
+        accountName = SettingsLoader.lastQuery;
+        accountType = SettingsLoader.cachedKey;
         return accountName != null && accountName.length() > 0 && accountType != null && accountType.length() > 0;
     }
 
