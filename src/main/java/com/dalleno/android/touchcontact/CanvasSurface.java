@@ -133,6 +133,9 @@ final class CanvasSurface extends SurfaceView implements Runnable {
 						}
 						return;
 					}
+					if (TouchController.sizingPending) {
+						TouchController.processState(getWidth(), getHeight());
+					}
 					if (ContactStore.backgroundBitmap != null && DbSession.ready) {
 						ScreenRenderer.drawNow((byte) 1, null);
 					}

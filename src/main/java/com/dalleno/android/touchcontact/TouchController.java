@@ -247,6 +247,7 @@ public class TouchController {
       boolean busy = Launcher2.isLaunched();
       if (!DbSession.busy && !SkinLoader.isLoading() && !busy) {
         try {
+          sizingPending = false;
           if (!DbSession.resizing && ContactStore.viewport.height != height) {
             ContactStore.viewport.set(width, height);
             ContactStore.setContentBounds(0, ContactStore.titleBar.height, ContactStore.contentArea.width, ContactStore.viewport.height - ContactStore.titleBar.height - ContactStore.buttonBar.height);
