@@ -1,5 +1,6 @@
 package com.dalleno.android.touchcontact;
 
+import com.dalleno.android.touchcontact.render.ScrollEngine;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -798,104 +799,11 @@ final class ContactStore {
 
     // Fills output with the start offsets of each wrapped line of text (and the end) and returns the line height.
     static int layoutText(List output, String text, Paint paint, int width, boolean multiLine) {
-        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        int lineHeight = (int) (Math.abs(fontMetrics.top) + Math.abs(fontMetrics.descent));
-        Character zero = '\0';
-        output.add(zero);
-        if (text.length() <= 0) {
-            output.add(zero);
-            return lineHeight;
-        }
-        char[] single = new char[1];
-        int length = text.length();
-        int pos = 0;
-        int lineStart = 0;
-        float lineWidth = 0.0F;
-        float wordWidth = 0.0F;
-        int wordStart = 0;
-        int inWord = 0;
-        for (; pos < length; pos++) {
-            char c = text.charAt(pos);
-            if (c == '\n') {
-                int prev = pos - 1;
-                if (lineStart == pos && prev >= 0 && text.charAt(prev) != '\n') {
-                    lineStart = pos + 1;
-                    output.set(output.size() - 1, (char) lineStart);
-                } else {
-                    lineStart = pos + 1;
-                    output.add(Character.valueOf((char) lineStart));
-                }
-                if (!multiLine) {
-                    pos++;
-                    break;
-                }
-                wordStart = lineStart;
-                lineWidth = 0.0F;
-                wordWidth = 0.0F;
-                inWord = 0;
-            } else if (c != '\r') {
-                boolean separator = isBreak(c);
-                if (!separator) {
-                    inWord = 1;
-                }
-                single[0] = c;
-                float charWidth = paint.measureText(single, 0, 1);
-                lineWidth += charWidth;
-                if (lineWidth <= width) {
-                    if (multiLine && separator && inWord == 1) {
-                        wordStart = pos + 1;
-                        wordWidth = 0.0F;
-                    }
-                    wordWidth += charWidth;
-                } else {
-                    wordWidth += charWidth;
-                    if (pos == wordStart && lineStart == wordStart) {
-                        lineStart = pos + 1;
-                        output.add(Character.valueOf((char) lineStart));
-                        if (!multiLine) {
-                            pos = lineStart;
-                            break;
-                        }
-                        wordStart = lineStart;
-                        lineWidth = 0.0F;
-                        wordWidth = 0.0F;
-                        inWord = 0;
-                    } else {
-                        if (multiLine && lineStart != wordStart && !isBreak(text.charAt(pos - 1)) && !separator) {
-                            output.add(Character.valueOf((char) wordStart));
-                            lineWidth = wordWidth;
-                            lineStart = wordStart;
-                        } else {
-                            inWord = separator ? 0 : 1;
-                            if (c != ' ') {
-                                output.add(Character.valueOf((char) pos));
-                                lineStart = pos;
-                                wordStart = lineStart;
-                                wordWidth = charWidth;
-                            } else {
-                                charWidth = lineWidth;
-                            }
-                            lineWidth = charWidth;
-                        }
-                        if (!multiLine) {
-                            break;
-                        }
-                    }
-                }
-            }
-        }
-        if (pos != lineStart) {
-            output.add(Character.valueOf((char) pos));
-        }
-        return lineHeight;
+        return ScrollEngine.wrapText(output, text, paint, width, multiLine);
     }
 
     static int splitText(List output, String text, Paint paint, int width, boolean multiLine) {
         return layoutText(output, text, paint, width, multiLine);
-    }
-
-    private static boolean isBreak(char c) {
-        return c == ' ' || c == ',' || c == '/';
     }
 
     // the second line of a contact row: its subtitle, else the group it is shown in

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-class ScrollEngine {
+public class ScrollEngine {
 
     static Collator collator;
 
@@ -888,7 +888,7 @@ class ScrollEngine {
     }
 
     // Fills output with the start offsets of each wrapped line of text and returns the line height.
-    static int wrapText(List<Character> output, String text, Paint paint, int width, boolean multiLine) {
+    public static int wrapText(List<Character> output, String text, Paint paint, int width, boolean multiLine) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         int lineHeight = (int) (Math.abs(fontMetrics.top) + Math.abs(fontMetrics.descent));
         Character zero = '\0';
