@@ -456,25 +456,19 @@ public final class ContactSyncHelper {
 
 	// the data rows of a contact received from the server, for the raw contact inserted at position of chunk
 	static void addDataOp(ArrayList operations, int position, int chunk, String sortKey, String name, String nickname, String phone, String label, String email) {
-		operations.add(insert(Data.CONTENT_URI)
-				.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-				.withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+		operations.add(dataRow(position, chunk, StructuredName.CONTENT_ITEM_TYPE)
 				.withValue(StructuredName.DISPLAY_NAME, name)
 				.withValue(StructuredName.PHONETIC_GIVEN_NAME, sortKey)
 				.withValue(Data.SYNC1, label)
 				.withValue(Data.SYNC2, email)
 				.build());
 		if (nickname != null && nickname.length() > 0) {
-			operations.add(insert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-					.withValue(Data.MIMETYPE, Nickname.CONTENT_ITEM_TYPE)
+			operations.add(dataRow(position, chunk, Nickname.CONTENT_ITEM_TYPE)
 					.withValue(Nickname.NAME, nickname)
 					.build());
 		}
 		if (phone != null && phone.length() > 0) {
-			operations.add(insert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-					.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+			operations.add(dataRow(position, chunk, Phone.CONTENT_ITEM_TYPE)
 					.withValue(Phone.NUMBER, phone)
 					.withValue(Phone.TYPE, Integer.valueOf(Phone.TYPE_MOBILE))
 					.build());
@@ -483,15 +477,11 @@ public final class ContactSyncHelper {
 
 	// the server key and the photo of a new raw contact
 	static void addNewContactOps(ArrayList operations, ServerContact entry, ByteArrayOutputStream photoData, int position, int chunk) {
-		operations.add(insert(Data.CONTENT_URI)
-				.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-				.withValue(Data.MIMETYPE, Identity.CONTENT_ITEM_TYPE)
+		operations.add(dataRow(position, chunk, Identity.CONTENT_ITEM_TYPE)
 				.withValue(Identity.IDENTITY, entry.title)
 				.build());
 		if (photoData != null) {
-			operations.add(insert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-					.withValue(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE)
+			operations.add(dataRow(position, chunk, Photo.CONTENT_ITEM_TYPE)
 					.withValue(Photo.PHOTO, photoData.toByteArray())
 					.build());
 		}
@@ -505,9 +495,7 @@ public final class ContactSyncHelper {
 					Groups.ACCOUNT_NAME + "=? AND " + Groups.ACCOUNT_TYPE + "=? AND " + Groups.AUTO_ADD + "=1 AND " + Groups.DELETED + "=0",
 					new String[] { accountName, accountType }, null);
 			while (cursor != null && cursor.moveToNext()) {
-				operations.add(insert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
-						.withValue(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE)
+				operations.add(dataRow(position, chunk, GroupMembership.CONTENT_ITEM_TYPE)
 						.withValue(GroupMembership.GROUP_ROW_ID, Long.valueOf(cursor.getLong(0)))
 						.build());
 			}
@@ -882,6 +870,13 @@ public final class ContactSyncHelper {
 
 	private static OperationSpec insert(Uri uri) {
 		return BatchOperationBuilder.newUpdate(uri);
+	}
+
+	// a data row of the given kind for the raw contact inserted at position of chunk
+	private static OperationSpec dataRow(int position, int chunk, String mimeType) {
+		return insert(Data.CONTENT_URI)
+				.withValueBackReference(Data.RAW_CONTACT_ID, position, chunk)
+				.withValue(Data.MIMETYPE, mimeType);
 	}
 
 	private static OperationSpec update(Uri uri) {
