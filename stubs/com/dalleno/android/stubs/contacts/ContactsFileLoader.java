@@ -60,32 +60,24 @@ public final class ContactsFileLoader {
 					.build());
 			String name = fields[0].trim();
 			if (name.length() > 0) {
-				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-						.withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+				ops.add(dataRow(StructuredName.CONTENT_ITEM_TYPE)
 						.withValue(StructuredName.DISPLAY_NAME, name)
 						.build());
 			}
 			for (String phone : list(fields, 1)) {
-				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-						.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+				ops.add(dataRow(Phone.CONTENT_ITEM_TYPE)
 						.withValue(Phone.NUMBER, phone)
 						.withValue(Phone.TYPE, Phone.TYPE_MOBILE)
 						.build());
 			}
 			for (String email : list(fields, 2)) {
-				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-						.withValue(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE)
+				ops.add(dataRow(Email.CONTENT_ITEM_TYPE)
 						.withValue(Email.ADDRESS, email)
 						.withValue(Email.TYPE, Email.TYPE_HOME)
 						.build());
 			}
 			for (String group : list(fields, 3)) {
-				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-						.withValue(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE)
+				ops.add(dataRow(GroupMembership.CONTENT_ITEM_TYPE)
 						.withValue(GroupMembership.GROUP_ROW_ID, groupId(resolver, group))
 						.build());
 			}
@@ -128,5 +120,12 @@ public final class ContactsFileLoader {
 			}
 		}
 		return values;
+	}
+
+	// a data row of the given kind for the raw contact inserted first in the batch
+	private static ContentProviderOperation.Builder dataRow(String mimeType) {
+		return ContentProviderOperation.newInsert(Data.CONTENT_URI)
+				.withValueBackReference(Data.RAW_CONTACT_ID, 0)
+				.withValue(Data.MIMETYPE, mimeType);
 	}
 }
