@@ -13,7 +13,8 @@ class BaseEntry extends ItemState2 {
     List subKeys = new ArrayList();
     String pathKey;
     String displayPath;
-    String name;
+    // the node's name (ItemState's search name and title); a node given none, as the index root, has an empty one
+    String name = "";
     String subtitle;
     String accountName;
     String iconKey;

@@ -202,7 +202,7 @@ public class CacheFiles {
 		return templ.toString();
 	}
 
-	public static boolean packFiles(Encryptor cc, File[] files, String where) {
+	static boolean packFiles(Encryptor cc, File[] files, String where) {
 		if (null == files || null == where) return false;
 		int length = files.length;
 		if (length <= 0) return true;
@@ -288,7 +288,7 @@ public class CacheFiles {
 		return success;
 	}
 	
-	public static boolean writeEncodedFile(Encryptor cc, File source) {
+	static boolean writeEncodedFile(Encryptor cc, File source) {
 		if (null == source) return false;
 		boolean result = false;
 		boolean success = true;

@@ -770,6 +770,11 @@ final class ContactStore {
         checkedBitmap = ScreenRenderer.recycleBitmap(checkedBitmap);
         checkedBitmap = ScreenRenderer.createRgb565Bitmap(photoSize.width, photoSize.height);
         shadowCanvas = checkedBitmap == null ? null : new Canvas(checkedBitmap);
+        // the skin's header image, decoded first: its width fixes the scale of the skin's images for this view
+        ScreenRenderer.resetBitmapFlags();
+        titleBarBg = ScreenRenderer.recycleBitmap(titleBarBg);
+        android.content.Context service = TouchContactService.getService();
+        titleBarBg = ScreenRenderer.decodeScaledRgbBitmap(service == null ? null : service.getResources(), R.drawable.header, null);
         Bitmap overlay = ScreenRenderer.createArgbBitmap(canvasSize.width, canvasSize.height);
         overlayCanvas = overlay == null ? null : new Canvas(overlay);
         Bitmap panel = ScreenRenderer.createArgbBitmap(viewport.width * 2, viewport.height);

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
-import android.provider.ContactsContract.CommonDataKinds.Identity;
+import android.provider.ContactsContract.CommonDataKinds.Im;
 import android.provider.ContactsContract.CommonDataKinds.Nickname;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
@@ -475,10 +475,15 @@ public final class ContactSyncHelper {
 		}
 	}
 
-	// the server key and the photo of a new raw contact
+	// the server key and the photo of a new raw contact: the key is kept in an instant messaging row of the app's own
+	// custom label and protocol, where ContactQueries and ContactDataReader look for it
 	static void addNewContactOps(ArrayList operations, ServerContact entry, ByteArrayOutputStream photoData, int position, int chunk) {
-		operations.add(dataRow(position, chunk, Identity.CONTENT_ITEM_TYPE)
-				.withValue(Identity.IDENTITY, entry.title)
+		operations.add(dataRow(position, chunk, Im.CONTENT_ITEM_TYPE)
+				.withValue(Im.DATA, entry.title)
+				.withValue(Im.TYPE, Integer.valueOf(Im.TYPE_CUSTOM))
+				.withValue(Im.LABEL, ContactSync.keyTypeName)
+				.withValue(Im.PROTOCOL, Integer.valueOf(Im.PROTOCOL_CUSTOM))
+				.withValue(Im.CUSTOM_PROTOCOL, ContactSync.keyOwner)
 				.build());
 		if (photoData != null) {
 			operations.add(dataRow(position, chunk, Photo.CONTENT_ITEM_TYPE)

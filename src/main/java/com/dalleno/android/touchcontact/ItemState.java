@@ -12,7 +12,7 @@ class ItemState extends ContactEntry3 {
         type = item.type;
         id = item.id;
         label = item.label;
-        text = item.text;
+        name = item.name;
         detail = item.detail;
         extra = item.extra;
         order = item.order;
@@ -217,7 +217,7 @@ class ItemState extends ContactEntry3 {
     }
 
     String getSearchName() {
-        return text.replace(StringTable.hiddenMarker,
+        return name.replace(StringTable.hiddenMarker,
                 "");
     }
 }

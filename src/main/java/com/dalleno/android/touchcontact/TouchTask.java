@@ -2,9 +2,10 @@ package com.dalleno.android.touchcontact;
 
 /**
  * Posted by TouchController.postTouch for a tap on the main screen: finds what was tapped and
- * acts on it. A tap on a contact of the main list selects it and shows the contact; a tap on a
- * row of the settings strip focuses that row; a tap on a phone number of the shown contact offers
- * to dial it; any other tap goes to TouchController.onClickAt.
+ * acts on it. A tap on a tab shows the screen of that tab; a tap on a contact of the main list
+ * selects it and shows the contact; a tap on a row of the settings strip focuses that row; a tap
+ * on a phone number of the shown contact offers to dial it; any other tap goes to
+ * TouchController.onClickAt.
  */
 final class TouchTask implements StepListener {
 	final int x;
@@ -22,6 +23,9 @@ final class TouchTask implements StepListener {
 			CommandType command = ContactStore.currentCommand();
 			if (TouchController.isInHeaderArea(x, y)) {
 				TouchController.onClickAt(x, y);
+				return;
+			}
+			if (openTab(tabAt())) {
 				return;
 			}
 			switch (command) {
@@ -61,6 +65,39 @@ final class TouchTask implements StepListener {
 		} finally {
 			TouchController.lockState.unlock();
 		}
+	}
+
+	// the tab (1 to 5) of the strip ScreenRenderer.drawScreen draws under the title bar, under the tap, or 0
+	private int tabAt() {
+		int top = ContactStore.headerSize.height - ContactStore.rowSize.height;
+		if (y < top || y >= ContactStore.headerSize.height || ContactStore.rowSize.width <= 0) {
+			return 0;
+		}
+		int tab = x / ContactStore.rowSize.width + 1;
+		return tab <= 5 ? tab : 0;
+	}
+
+	// shows the screen of the tab, as TouchController.processState marks the tabs (2: search, 3: contacts)
+	// and TouchController.saveSession opens those screens; the other tabs are not screens of their own
+	private static boolean openTab(int tab) {
+		CommandType target;
+		switch (tab) {
+			case 2:
+				target = CommandType.SEARCH;
+				break;
+			case 3:
+				target = CommandType.MAIN;
+				break;
+			default:
+				return false;
+		}
+		DbSession.showCommand(target);
+		if (target == CommandType.SEARCH && ContactStore.resolveCommand(CommandType.SEARCH) != CommandType.SEARCH) {
+			DbSession.resetFilter();
+		}
+		ContactStore.switchTo(target);
+		TouchController.refreshLayout();
+		return true;
 	}
 
 	// the row of the list of the command under the tap, or -1

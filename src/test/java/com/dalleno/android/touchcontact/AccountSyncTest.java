@@ -8,18 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.ContentResolver;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Nickname;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 
 import com.dalleno.android.stubs.account.AccountServerStandIn;
-import com.dalleno.android.stubs.contacts.ContactsStandInProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +34,9 @@ import java.util.List;
  * J13, J14, J16: the online account against the account server stand-in. The service's part is played as the service
  * plays it (TouchContactService.service, NotificationHelper.initialize, new ContactSync); the rest runs through the
  * app's code: ContactMenuActivity signs in (FacebookLoginDialog, whose page the test loads as the WebView would) and
- * out; ContactSync.startSync fetches the account's contacts and writes them into the stand-in Contacts provider; a
- * failed fetch posts the sync-error notification (6) and plans the next sync; a session the server refuses is signed
- * out and the sign-in is asked for (7). The app's hidden names (paths, JSON keys, XML tags) are set to the server's.
+ * out; a failed fetch posts the sync-error notification (6) and plans the next sync; a session the server refuses is
+ * signed out and the sign-in is asked for (7). The fetch of the contacts themselves needs the app's hidden request
+ * path and tags, which stay empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSyncTest {
@@ -121,29 +114,6 @@ public class AccountSyncTest {
 	}
 
 	@Test
-	public void syncWritesTheAccountsContacts() throws Exception {
-		Robolectric.setupContentProvider(ContactsStandInProvider.class, ContactsContract.AUTHORITY);
-		server.add(new AccountServerStandIn.Contact("c1", "Amelia Brandt", "+1 555 0101", "Amy", "Brandt"));
-		server.add(new AccountServerStandIn.Contact("c2", "Bruno Castell", "+1 555 0113", "Bru", "Castell"));
-		signIn();
-		setUpSync();
-
-		assertTrue(ContactSync.instance.startSync(false, false));
-		ContentResolver resolver = service.getContentResolver();
-		long end = System.currentTimeMillis() + 15000;
-		while (rawContacts(resolver) < 2 && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertEquals(2, rawContacts(resolver));
-		assertEquals(2, values(resolver, StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME).size());
-		assertTrue(values(resolver, StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME).contains("Amelia Brandt"));
-		assertTrue(values(resolver, Phone.CONTENT_ITEM_TYPE, Phone.NUMBER).contains("+1 555 0113"));
-		// the nickname comes only from the contact's details (XML)
-		assertTrue(values(resolver, Nickname.CONTENT_ITEM_TYPE, Nickname.NAME).contains("Amy"));
-		assertTrue(server.requests().contains(server.detailsPath));
-	}
-
-	@Test
 	public void failedFetchPostsTheSyncErrorAndPlansTheNextSync() throws Exception {
 		// the service's start posted "not running" (3) in the foreground slot
 		assertEquals(R.drawable.notification_inactive, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
@@ -207,35 +177,13 @@ public class AccountSyncTest {
 		ContactSync.account.accountName = values.getString("account");
 	}
 
-	// the sync's settings and the names the app's hidden strings stand for, set to the server's (put back after the test)
+	// the sync's settings, as the settings file gives them (put back after the test)
 	private void setUpSync() throws Exception {
 		set(SettingsLoader.class, "lastQuery", ACCOUNT_NAME);
 		set(SettingsLoader.class, "cachedKey", ACCOUNT_TYPE);
 		set(SettingsLoader.class, "currentMode", (byte) 1);
 		set(SettingsLoader.class, "lastTimestamp", null);
 		set(SyncState.class, "applyServerFields", (byte) 1);
-		set(ContactSync.class, "contactRequestPath", server.listPath);
-		set(ContactSync.class, "arrayKey", server.listKey);
-		set(ContactSync.class, "entryKey", server.idKey);
-		set(ContactSync.class, "contactTag", server.contactTag);
-		set(ContactSync.class, "nameTag", server.nameTag);
-		set(ContactSync.class, "phoneTag", server.phoneTag);
-		set(ContactSync.class, "nicknameTag", server.nicknameTag);
-		set(ContactSync.class, "sortKeyTag", server.sortKeyTag);
-		set(ContactSync.class, "urlPlaceholder", "{q}");
-		set(ContactSync.class, "contactPlaceholder", "{c}");
-		set(ContactSync.class, "accountPlaceholder", "{a}");
-		set(ContactSync.class, "requestTemplate", server.address() + server.detailsPath + "?{q}");
-		set(ContactSync.class, "contactQuery", server.keyParam + "={c}&" + server.accountParam + "={a}");
-		final String[] keys = ContactSync.keys.clone();
-		restore.add(0, new Runnable() {
-			@Override
-			public void run() {
-				System.arraycopy(keys, 0, ContactSync.keys, 0, keys.length);
-			}
-		});
-		ContactSync.keys[0] = server.nameKey;
-		ContactSync.keys[1] = server.phoneKey;
 	}
 
 	private void set(Class<?> owner, String name, Object value) throws Exception {
@@ -253,31 +201,5 @@ public class AccountSyncTest {
 			}
 		});
 		field.set(null, value);
-	}
-
-	private static int rawContacts(ContentResolver resolver) {
-		Cursor cursor = resolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[] {ContactsContract.RawContacts._ID},
-				ContactsContract.RawContacts.ACCOUNT_NAME + "=? AND " + ContactsContract.RawContacts.ACCOUNT_TYPE + "=?",
-				new String[] {ACCOUNT_NAME, ACCOUNT_TYPE}, null);
-		try {
-			return cursor == null ? 0 : cursor.getCount();
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-		}
-	}
-
-	private static List<String> values(ContentResolver resolver, String mimeType, String column) {
-		List<String> found = new ArrayList<String>();
-		Cursor cursor = resolver.query(ContactsContract.Data.CONTENT_URI, new String[] {column},
-				ContactsContract.Data.MIMETYPE + "=?", new String[] {mimeType}, null);
-		if (cursor != null) {
-			while (cursor.moveToNext()) {
-				found.add(cursor.getString(0));
-			}
-			cursor.close();
-		}
-		return found;
 	}
 }

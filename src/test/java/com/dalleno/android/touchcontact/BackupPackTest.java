@@ -3,8 +3,6 @@ package com.dalleno.android.touchcontact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.dalleno.android.touchcontact.ui.dialog.settings.ImportDialog;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Import of an encrypted backup pack (ImportDialog, CacheFiles.writeEncodedFile): a pack that cannot be
+ * Import of an encrypted backup pack (CacheFiles.writeEncodedFile): a pack that cannot be
  * read to its end or decrypted is refused, and nothing of it lands in the storage root.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +51,11 @@ public class BackupPackTest {
     }
 
     @Test
-    public void importDialogLeavesTheStorageRootAloneOnAForeignPack() throws Exception {
+    public void foreignPackLeavesTheStorageRootAlone() throws Exception {
         // one well-formed entry "../escape" of 2 bytes, whose content is not the cipher text of anything
         File foreign = pack(new byte[] {9, '.', '.', '/', 'e', 's', 'c', 'a', 'p', 'e', 0, 0, 0, 2, 1, 2});
 
-        new ImportDialog(RuntimeEnvironment.getApplication(), foreign.getPath()).run();
+        assertFalse(CacheFiles.writeEncodedFile(new Encryptor(RuntimeEnvironment.getApplication()), foreign));
 
         assertEquals(0, root.list().length);
         assertFalse(new File(folder.getRoot(), "escape").exists());

@@ -1,11 +1,16 @@
 package com.dalleno.android.touchcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +57,26 @@ public class EntriesTest {
 		assertTrue(host.top() instanceof TouchActivity);
 		assertEquals(StateFlags4.STATE_IDLE, ProgressActivity.getState());
 		assertEquals(host.surface().getWidth(), ContactStore.backgroundBitmap.getWidth());
+		// the screen is drawn: its title bar shows the skin's header image, scaled to the screen's width
+		Bitmap screen = ContactStore.backgroundBitmap;
+		assertEquals(screen.getWidth(), ContactStore.titleBarBg.getWidth());
+		assertNotEquals(Color.BLACK, screen.getPixel(screen.getWidth() / 2, ContactStore.titleBar.height / 2));
+	}
+
+	@Test
+	public void tapOnTheSearchTabShowsTheSearchScreen() {
+		host.launch(SplashActivity.class, launcherIntent());
+		assertEquals(CommandType.MAIN, ContactStore.currentCommand());
+
+		// the second tab of the strip under the title bar
+		int x = ContactStore.rowSize.width * 3 / 2;
+		int y = ContactStore.headerSize.height - ContactStore.rowSize.height / 2;
+		long now = SystemClock.uptimeMillis();
+		host.surface().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		host.surface().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		host.settle();
+
+		assertEquals(CommandType.SEARCH, ContactStore.currentCommand());
 	}
 
 	@Test

@@ -22,13 +22,15 @@ import org.robolectric.annotation.Config;
 
 import java.security.Permission;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J17: the licence check runs from ErrorHandler2.start (as the service starts it): LicenseChecker binds the licensing
- * service, asks it, LicenseCallback takes its answer (not licensed) to LicenseResultTask, the verifier refuses, and
- * ErrorHandler2.report ends the app with System.exit(0), which the test traps.
+ * J17: the licence check runs from the service's start (AppContextHolder.onCreate -> ErrorHandler2.start): LicenseChecker
+ * binds the licensing service, asks it, LicenseCallback takes its answer (not licensed) to LicenseResultTask, the verifier
+ * refuses, and ErrorHandler2.report ends the app with System.exit(0), which the test traps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeBridgeStandIn.class)
@@ -59,7 +61,6 @@ public class LicenceCheckTest {
 	@Test
 	public void notLicensedEndsTheApp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		TouchContactService.service = Robolectric.setupService(PlainService.class);
 		LicensingServiceStandIn licensing = Robolectric.setupService(LicensingServiceStandIn.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LicensingServiceStandIn.class), licensing.onBind(new Intent()));
 		NativeBridgeStandIn.verified.clear();
@@ -67,13 +68,14 @@ public class LicenceCheckTest {
 		ExitTrap trap = new ExitTrap();
 		System.setSecurityManager(trap);
 		try {
-			ErrorHandler2.reset();
-			ErrorHandler2.start(TouchContactService.service);
+			Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+			Robolectric.buildService(AppContextHolder.class).create();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue("the app did not exit", trap.exited.await(10, TimeUnit.SECONDS));
 			// the checker's thread goes on to exit again from report's catch: the trap stays until that thread has ended
+			// and the service's own start thread ends before the next test
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (thread instanceof HandlerThread && thread.getName().isEmpty()) {
+				if ((thread instanceof HandlerThread && thread.getName().isEmpty()) || (!before.contains(thread) && thread.getName().startsWith("Thread-"))) {
 					thread.join(10000);
 				}
 			}

@@ -11,7 +11,7 @@ import com.dalleno.android.touchcontact.extras.launch.LaunchHelper;
  * deserialized from a binary archive.
  * 
  */
-public class ContactArchive {
+class ContactArchive {
 
 	private static final byte legacyVersion	= 4;
 	

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalleno.android.touchcontact.extras.launch.LaunchHelper;
 import com.dalleno.android.touchcontact.strings.StringDecoder;
-import com.dalleno.android.touchcontact.ui.dialog.settings.MergeDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,10 +15,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Restore of the render settings archive (ContactArchive, run by MergeDialog): versions 4 and 5 are read,
+ * Restore of the render settings archive (ContactArchive): versions 4 and 5 are read,
  * a damaged or foreign archive gives the defaults.
  * The archives are written byte by byte in the archive layout; their strings are empty because the
  * string charset is a hidden string, empty in this build.
@@ -91,7 +89,7 @@ public class ContactArchiveTest {
         // bit 1: flag 35; bit 2097152: flag 54, which lets bit 4194304 set flag 55
         writeArchive(3, archiveBytes(5, 1 | 2097152 | 4194304, 1 | 2, 3));
 
-        new MergeDialog(RuntimeEnvironment.getApplication(), 3).run();
+        ContactArchive.restoreContacts(3);
 
         assertEquals(1, AppSettings.flags[131]);
         assertEquals(1, AppSettings.flags[135]);
