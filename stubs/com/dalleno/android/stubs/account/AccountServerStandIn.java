@@ -1,18 +1,13 @@
 /*
  * Stand-in for the online account's server, which cannot be had here: a small HTTP server on 127.0.0.1 (an ephemeral
- * port) that signs one account in and out and serves that account's contacts, built from the contacts it is given.
- * The app reaches it through SyncSession.serverAddress (and ContactSync's request template for the contact details).
- * The names of the JSON keys, XML tags and paths the app's hidden strings stand for are set on the fields below by
- * whoever runs it, to the same values the app is given.
+ * port) that signs one account in and out. The app reaches it through SyncSession.serverAddress. The app asks for the
+ * account's contacts under hidden paths, JSON keys and XML tags, which stay empty, so the server knows no contacts.
  *
  *   GET /signin?redirect_uri=R...   the sign-in page: sends the browser on to R#access_token=T&expires_in=S&account=A
  *   GET /signout?access_token=T     ends the session of T: "true" (else "false")
- *   GET /{listPath}?access_token=T  {listKey: [{idKey: key}, ...]}, the account's contacts
- *   GET /{key}?access_token=T       {nameKey: name, phoneKey: phone}, one contact
- *   GET /{detailsPath}?{keyParam}=key&{accountParam}=A
- *                                   <contactTag><nameTag/><phoneTag/><nicknameTag/><sortKeyTag/></contactTag> (XML)
- * A request with a token it did not give (or has ended) gets {"error": {"message", "type", "code"}} (JSON) or an
- * empty reply (XML).
+ *   GET /{anything else}?access_token=T
+ *                                   a token it did not give (or has ended): {"error": {"message", "type", "code"}};
+ *                                   else 404
  */
 package com.dalleno.android.stubs.account;
 
@@ -20,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,59 +22,20 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 public final class AccountServerStandIn {
 
-	/** One contact of the account. */
-	public static final class Contact {
-		public final String key;
-		public final String name;
-		public final String phone;
-		public final String nickname;
-		public final String sortKey;
-
-		public Contact(String key, String name, String phone, String nickname, String sortKey) {
-			this.key = key;
-			this.name = name;
-			this.phone = phone;
-			this.nickname = nickname;
-			this.sortKey = sortKey;
-		}
-	}
-
-	public String listPath = "contacts";
-	public String detailsPath = "details";
-	public String keyParam = "key";
-	public String accountParam = "account";
-	public String listKey = "data";
-	public String idKey = "id";
-	public String nameKey = "name";
-	public String phoneKey = "phone";
-	public String contactTag = "contact";
-	public String nameTag = "name";
-	public String phoneTag = "phone";
-	public String nicknameTag = "nickname";
-	public String sortKeyTag = "sortkey";
-
 	private final String accountName;
-	private final List<Contact> contacts = new ArrayList<Contact>();
 	private final Set<String> tokens = new HashSet<String>();
-	private final List<String> requests = new ArrayList<String>();
 	private HttpServer server;
 
 	public AccountServerStandIn(String accountName) {
 		this.accountName = accountName;
-	}
-
-	public synchronized void add(Contact contact) {
-		contacts.add(contact);
 	}
 
 	/** Starts serving on 127.0.0.1 at a free port. */
@@ -119,17 +74,9 @@ public final class AccountServerStandIn {
 		return tokens.size();
 	}
 
-	/** The paths asked for, in order. */
-	public synchronized List<String> requests() {
-		return new ArrayList<String>(requests);
-	}
-
 	private void answer(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getRawPath().substring(1);
 		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-		synchronized (this) {
-			requests.add(path);
-		}
 		if (path.equals("signin")) {
 			String token = UUID.randomUUID().toString();
 			synchronized (this) {
@@ -148,60 +95,16 @@ public final class AccountServerStandIn {
 			send(exchange, ended ? "true" : "false");
 			return;
 		}
-		if (path.equals(detailsPath)) {
-			Contact contact = find(query.get(keyParam));
-			if (contact == null || !accountName.equals(query.get(accountParam))) {
-				send(exchange, "");
-				return;
-			}
-			send(exchange, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + contactTag + ">"
-					+ element(nameTag, contact.name) + element(phoneTag, contact.phone)
-					+ element(nicknameTag, contact.nickname) + element(sortKeyTag, contact.sortKey)
-					+ "</" + contactTag + ">");
-			return;
-		}
 		try {
 			if (!isSignedIn(query.get("access_token"))) {
 				JSONObject error = new JSONObject().put("message", "Invalid access token").put("type", "OAuthException").put("code", 190);
 				send(exchange, new JSONObject().put("error", error).toString());
 				return;
 			}
-			if (path.equals(listPath)) {
-				JSONArray list = new JSONArray();
-				synchronized (this) {
-					for (Contact contact : contacts) {
-						list.put(new JSONObject().put(idKey, contact.key));
-					}
-				}
-				send(exchange, new JSONObject().put(listKey, list).toString());
-				return;
-			}
-			Contact contact = find(path);
-			if (contact == null) {
-				exchange.sendResponseHeaders(404, -1);
-				return;
-			}
-			send(exchange, new JSONObject().put(nameKey, contact.name).put(phoneKey, contact.phone).toString());
+			exchange.sendResponseHeaders(404, -1);
 		} catch (JSONException e) {
 			exchange.sendResponseHeaders(500, -1);
 		}
-	}
-
-	private synchronized Contact find(String key) {
-		for (Contact contact : contacts) {
-			if (contact.key.equals(key)) {
-				return contact;
-			}
-		}
-		return null;
-	}
-
-	private static String element(String tag, String text) {
-		if (text == null) {
-			return "";
-		}
-		String escaped = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-		return "<" + tag + ">" + escaped + "</" + tag + ">";
 	}
 
 	private static void send(HttpExchange exchange, String body) throws IOException {
