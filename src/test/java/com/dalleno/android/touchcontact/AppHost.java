@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalleno.android.stubs.contacts.ContactsFileLoader;
 import com.dalleno.android.stubs.contacts.ContactsStandInProvider;
+import com.dalleno.android.stubs.licensing.LicensingServiceStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +50,13 @@ final class AppHost {
 		if (contacts != null) {
 			ContactsFileLoader.load(app.getContentResolver(), contacts);
 		}
+	}
+
+	/** Serves the app's licence intent with the licensing stand-in (it always refuses), as the Play Store app serves it on a device. */
+	static LicensingServiceStandIn attachLicensing(Application app) {
+		LicensingServiceStandIn licensing = Robolectric.setupService(LicensingServiceStandIn.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LicensingServiceStandIn.class), licensing.onBind(new Intent()));
+		return licensing;
 	}
 
 	/** Launches the activity as Android does for the intent, then lets the app run until it settles. */
