@@ -1,6 +1,6 @@
 /*
- * Stand-in for the online account's server, which cannot be had here: a small HTTP server on 127.0.0.1 (an ephemeral
- * port) that signs one account in and out. The app reaches it through SyncSession.serverAddress. The app asks for the
+ * Stand-in for the online account's server, which cannot be had here: a small HTTP server at the address it is given
+ * (the app's setting account_server, on this machine) that signs one account in and out. The app asks for the
  * account's contacts under hidden paths, JSON keys and XML tags, which stay empty, so the server knows no contacts.
  *
  *   GET /signin?redirect_uri=R...   the sign-in page: sends the browser on to R#access_token=T&expires_in=S&account=A
@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,9 +39,10 @@ public final class AccountServerStandIn {
 		this.accountName = accountName;
 	}
 
-	/** Starts serving on 127.0.0.1 at a free port. */
-	public void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	/** Starts serving at the address (http://HOST:PORT/). */
+	public void start(String address) throws IOException {
+		URI uri = URI.create(address);
+		server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -59,11 +61,6 @@ public final class AccountServerStandIn {
 			server.stop(0);
 			server = null;
 		}
-	}
-
-	/** Its address, ending in '/'. */
-	public String address() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
 	public synchronized boolean isSignedIn(String token) {

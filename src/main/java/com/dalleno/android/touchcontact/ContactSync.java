@@ -124,6 +124,7 @@ final class ContactSync {
         instance = this;
         this.context = context;
         this.account = new SyncSession(TextDecoder.decode((Object) ""));
+        SyncSession.serverAddress = context.getString(R.string.account_server);
         busy = false;
         pending = null;
         setPendingCount(0);

@@ -22,7 +22,7 @@ import java.net.URLEncoder;
  * ContentLoader runs each on its own thread. fetch signs out.<br>
  */
 class SyncSession {
-	// The account server's address (ending in '/'). The code had gives none: the start or a test sets it.
+	// The account server's address (ending in '/'): the setting account_server, which ContactSync reads when it starts.
 	static String serverAddress;
 	// where the sign-in page sends the browser back to, with the token (or an error) as its parameters
 	static final String REDIRECT_URI = "signin://done";

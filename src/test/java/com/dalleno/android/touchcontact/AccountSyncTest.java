@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +56,7 @@ public class AccountSyncTest {
 			((LinkedList<?>) field.get(null)).clear();
 		}
 		server = new AccountServerStandIn("amelia");
-		server.start();
-		SyncSession.serverAddress = server.address();
+		server.start(RuntimeEnvironment.getApplication().getString(R.string.account_server));
 
 		service = Robolectric.setupService(PlainService.class);
 		TouchContactService.service = service;
@@ -71,7 +71,6 @@ public class AccountSyncTest {
 		for (Runnable undo : restore) {
 			undo.run();
 		}
-		SyncSession.serverAddress = null;
 	}
 
 	@Test
@@ -172,7 +171,7 @@ public class AccountSyncTest {
 
 	// a session of the server's, signed in as the sign-in page does
 	private void signIn() throws Exception {
-		Bundle values = SyncSession.decodeUrl(signInPage(server.address() + "signin?redirect_uri=" + SyncSession.REDIRECT_URI));
+		Bundle values = SyncSession.decodeUrl(signInPage(SyncSession.serverAddress + "signin?redirect_uri=" + SyncSession.REDIRECT_URI));
 		ContactSync.account.accessToken = values.getString("access_token");
 		ContactSync.account.accountName = values.getString("account");
 	}
