@@ -693,7 +693,8 @@ final class ContactStore {
         titleBar.set(width, scale(48, unit));
         titleBarSize.set(width, titleBar.height);
         rowSize.set(width / 5, scale(56, unit));
-        headerSize.set(width, titleBar.height + rowSize.height);
+        // the screen's canvas: the title bar at its top, the tab strip (as high as a row) at its foot
+        headerSize.set(width, viewport.height);
         buttonBar.set(width / 5, scale(56, unit));
         if (contentSize.width <= 0) {
             contentSize.set(width, Math.max(0, viewport.height - titleBar.height - buttonBar.height));
@@ -775,11 +776,31 @@ final class ContactStore {
         titleBarBg = ScreenRenderer.recycleBitmap(titleBarBg);
         android.content.Context service = TouchContactService.getService();
         titleBarBg = ScreenRenderer.decodeScaledRgbBitmap(service == null ? null : service.getResources(), R.drawable.header, null);
+        backButton = loadSkinImage(backButton, R.drawable.back_button);
+        separatorBitmap = loadSkinImage(separatorBitmap, R.drawable.separator_bitmap);
+        tab1On = loadSkinImage(tab1On, R.drawable.tab1_on);
+        tab1Off = loadSkinImage(tab1Off, R.drawable.tab1_off);
+        tab2On = loadSkinImage(tab2On, R.drawable.tab2_on);
+        tab2Off = loadSkinImage(tab2Off, R.drawable.tab2_off);
+        tab3On = loadSkinImage(tab3On, R.drawable.tab3_on);
+        tab3Off = loadSkinImage(tab3Off, R.drawable.tab3_off);
+        tab4On = loadSkinImage(tab4On, R.drawable.tab4_on);
+        tab4Off = loadSkinImage(tab4Off, R.drawable.tab4_off);
+        tab5On = loadSkinImage(tab5On, R.drawable.tab5_on);
+        tab5Off = loadSkinImage(tab5Off, R.drawable.tab5_off);
+        indentBg = loadSkinImage(indentBg, R.drawable.indent_bg);
+        emptyBitmap = loadSkinImage(emptyBitmap, R.drawable.empty_bitmap);
         Bitmap overlay = ScreenRenderer.createArgbBitmap(canvasSize.width, canvasSize.height);
         overlayCanvas = overlay == null ? null : new Canvas(overlay);
         Bitmap panel = ScreenRenderer.createArgbBitmap(viewport.width * 2, viewport.height);
         panelSurface = panel == null ? null : new Canvas(panel);
         ThumbnailCache.reset();
+    }
+
+    // a skin image in place of the one before it, scaled as the header image fixed
+    private static Bitmap loadSkinImage(Bitmap previous, int resId) {
+        ScreenRenderer.recycleBitmap(previous);
+        return ScreenRenderer.loadBitmapFromContext(resId, null);
     }
 
     // a canvas of the given size for the rows of the group legend

@@ -67,7 +67,7 @@ final class TouchTask implements StepListener {
 		}
 	}
 
-	// the tab (1 to 5) of the strip ScreenRenderer.drawScreen draws under the title bar, under the tap, or 0
+	// the tab (1 to 5) of the strip ScreenRenderer.drawScreen draws at the foot of the screen, under the tap, or 0
 	private int tabAt() {
 		int top = ContactStore.headerSize.height - ContactStore.rowSize.height;
 		if (y < top || y >= ContactStore.headerSize.height || ContactStore.rowSize.width <= 0) {
@@ -77,8 +77,9 @@ final class TouchTask implements StepListener {
 		return tab <= 5 ? tab : 0;
 	}
 
-	// shows the screen of the tab, as TouchController.processState marks the tabs (2: search, 3: contacts)
-	// and TouchController.saveSession opens those screens; the other tabs are not screens of their own
+	// shows the screen of the tab, as TouchController.processState marks the tabs (2: search, 3: contacts,
+	// 4: progress) and TouchController.saveSession opens those screens; tabs 1 and 5 are not screens of
+	// their own (ScreenRenderer draws TAB1 and TAB5 as the tab's list over the current screen)
 	private static boolean openTab(int tab) {
 		CommandType target;
 		switch (tab) {
@@ -87,6 +88,9 @@ final class TouchTask implements StepListener {
 				break;
 			case 3:
 				target = CommandType.MAIN;
+				break;
+			case 4:
+				target = CommandType.PROGRESS;
 				break;
 			default:
 				return false;

@@ -64,19 +64,46 @@ public class EntriesTest {
 	}
 
 	@Test
-	public void tapOnTheSearchTabShowsTheSearchScreen() {
+	public void tapOnEachTabShowsItsScreenWithTheTabSelected() {
 		host.launch(SplashActivity.class, launcherIntent());
 		assertEquals(CommandType.MAIN, ContactStore.currentCommand());
+		assertTabSelected(3);
 
-		// the second tab of the strip under the title bar
-		int x = ContactStore.rowSize.width * 3 / 2;
+		// tabs 2, 3 and 4 open their screens; tabs 1 and 5 are no screens of their own and leave the screen shown
+		tapTab(2);
+		assertEquals(CommandType.SEARCH, ContactStore.currentCommand());
+		assertTabSelected(2);
+		tapTab(4);
+		assertEquals(CommandType.PROGRESS, ContactStore.currentCommand());
+		assertTabSelected(4);
+		tapTab(1);
+		tapTab(5);
+		assertEquals(CommandType.PROGRESS, ContactStore.currentCommand());
+		tapTab(3);
+		assertEquals(CommandType.MAIN, ContactStore.currentCommand());
+		assertTabSelected(3);
+	}
+
+	// a tap on the tab of the strip at the foot of the screen, sent to the surface
+	private void tapTab(int tab) {
+		int x = ContactStore.rowSize.width * (2 * tab - 1) / 2;
 		int y = ContactStore.headerSize.height - ContactStore.rowSize.height / 2;
 		long now = SystemClock.uptimeMillis();
 		host.surface().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		host.surface().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		host.settle();
+	}
 
-		assertEquals(CommandType.SEARCH, ContactStore.currentCommand());
+	// the picture shows the tab in its selected colour and the other four in another
+	private static void assertTabSelected(int tab) {
+		Bitmap screen = ContactStore.backgroundBitmap;
+		int y = ContactStore.headerSize.height - ContactStore.rowSize.height / 2;
+		int selected = screen.getPixel(ContactStore.rowSize.width * (2 * tab - 1) / 2, y);
+		for (int other = 1; other <= 5; other++) {
+			if (other != tab) {
+				assertNotEquals(selected, screen.getPixel(ContactStore.rowSize.width * (2 * other - 1) / 2, y));
+			}
+		}
 	}
 
 	@Test
