@@ -16,10 +16,11 @@ import com.dalleno.android.czlibrary.util.FuzzyCompare;
 public class AspectRatioImageView extends ImageView {
 	
 	/**
-	 * Integer.MAX_VALUE means no cap until setMaxWidth or setMaxHeight is called.
+	 * Set through setMaxWidth or setMaxHeight, which the super constructor calls when given attributes;
+	 * otherwise Integer.MAX_VALUE, meaning no cap.
 	 */
-	private int maxWidth = Integer.MAX_VALUE;
-	private int maxHeight = Integer.MAX_VALUE;
+	private int maxWidth;
+	private int maxHeight;
 	private int drawableWidth, drawableHeight;
 
 	private Context context;
@@ -30,6 +31,7 @@ public class AspectRatioImageView extends ImageView {
 	
 	public AspectRatioImageView(Context context) {
 		super(context);
+		maxWidth = maxHeight = Integer.MAX_VALUE;
 		init(context);
 	}
 
@@ -154,12 +156,15 @@ public class AspectRatioImageView extends ImageView {
 	    		if ( Math.abs(d) > 1e-07 ) {
 	    			boolean done = false;
 
-	    			// Width is adjusted first, and height only when width is fixed. Example: ratio
-	    			// 2.0, no padding, height 100 gives width ceil(100 * 2.0) = 200. With width
-	    			// fixed at 300, height becomes ceil(300 / 2.0) = 150.
+	    			// Width is adjusted first if the result fits the spec and the max width, and height
+	    			// otherwise. Example: ratio 2.0, no padding, height 100 gives width ceil(100 * 2.0)
+	    			// = 200. With width fixed at 300, height becomes ceil(300 / 2.0) = 150.
 	    			if ( resizeWidth ) {
-	    				newWidth = (int) Math.ceil((newHeight - pTop - pBottom) * resizeRatio) + pLeft + pRight;
-	    				done = true;
+	    				int candidateWidth = (int) Math.ceil((newHeight - pTop - pBottom) * resizeRatio) + pLeft + pRight;
+	    				if ( candidateWidth <= resolveDimension( candidateWidth, this.maxWidth, widthMeasureSpec ) ) {
+	    					newWidth = candidateWidth;
+	    					done = true;
+	    				}
 	    			}
 
 	    			if ( !done && resizeHeight ) {
@@ -206,9 +211,9 @@ public class AspectRatioImageView extends ImageView {
 		Drawable drawable = null;
 		
 		// 21 is Lollipop, where the themed getDrawable was added
-		if ( SdkVersion.getSdkInt() >= 21 ) {
+		if ( id != 0 && SdkVersion.getSdkInt() >= 21 ) {
 			drawable = resources.getDrawable(id, null);
-		} else {
+		} else if ( id != 0 ) {
 			drawable = resources.getDrawable(id);
 		}
 

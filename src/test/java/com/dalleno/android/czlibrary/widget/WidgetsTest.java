@@ -63,6 +63,19 @@ public class WidgetsTest {
                 MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST));
         assertEquals(300, image.getMeasuredWidth());
         assertEquals(150, image.getMeasuredHeight());
+
+        // a wrapped width stays within what the parent allows; a fixed height still widens the view
+        image.measure(MeasureSpec.makeMeasureSpec(150, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST));
+        assertEquals(150, image.getMeasuredWidth());
+        assertEquals(75, image.getMeasuredHeight());
+        image.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+        assertEquals(400, image.getMeasuredWidth());
+
+        // id 0 clears the image
+        image.setImageResource(0);
+        assertEquals(null, image.getDrawable());
     }
 
     @Test
