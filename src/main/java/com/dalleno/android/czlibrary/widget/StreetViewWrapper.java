@@ -235,7 +235,9 @@ public class StreetViewWrapper implements OnStreetViewPanoramaChangeListener, On
 		if ( pending != null ) {
 			// The position is set first, then the bearing is applied on top of the camera read
 			// after that.
-			panorama.setPosition(pending.location, pending.character);
+			if ( pending.location != null ) {
+				panorama.setPosition(pending.location, pending.character);
+			}
 			
 			StreetViewPanoramaCamera cam = new StreetViewPanoramaCamera.Builder(panorama.getPanoramaCamera()).bearing( pending.width ).build();
 			panorama.animateTo( cam, noFlags );
