@@ -182,6 +182,8 @@ final class ContactStore {
     static Bitmap checkedBitmap;
     static Bitmap bitmapBuffer;
     private static Bitmap listBitmap;
+    private static Bitmap overlayBitmap;
+    private static Bitmap panelBitmap;
     static Bitmap emptyBitmap;
     static Bitmap placeholderBitmap;
     static Bitmap fallbackPhoto;
@@ -790,10 +792,12 @@ final class ContactStore {
         tab5Off = loadSkinImage(tab5Off, R.drawable.tab5_off);
         indentBg = loadSkinImage(indentBg, R.drawable.indent_bg);
         emptyBitmap = loadSkinImage(emptyBitmap, R.drawable.empty_bitmap);
-        Bitmap overlay = ScreenRenderer.createArgbBitmap(canvasSize.width, canvasSize.height);
-        overlayCanvas = overlay == null ? null : new Canvas(overlay);
-        Bitmap panel = ScreenRenderer.createArgbBitmap(viewport.width * 2, viewport.height);
-        panelSurface = panel == null ? null : new Canvas(panel);
+        overlayBitmap = ScreenRenderer.recycleBitmap(overlayBitmap);
+        overlayBitmap = ScreenRenderer.createArgbBitmap(canvasSize.width, canvasSize.height);
+        overlayCanvas = overlayBitmap == null ? null : new Canvas(overlayBitmap);
+        panelBitmap = ScreenRenderer.recycleBitmap(panelBitmap);
+        panelBitmap = ScreenRenderer.createArgbBitmap(viewport.width * 2, viewport.height);
+        panelSurface = panelBitmap == null ? null : new Canvas(panelBitmap);
         ThumbnailCache.reset();
     }
 
@@ -1256,6 +1260,8 @@ final class ContactStore {
         frameBitmap = ScreenRenderer.recycleBitmap(frameBitmap);
         backgroundBitmap = ScreenRenderer.recycleBitmap(backgroundBitmap);
         checkedBitmap = ScreenRenderer.recycleBitmap(checkedBitmap);
+        overlayBitmap = ScreenRenderer.recycleBitmap(overlayBitmap);
+        panelBitmap = ScreenRenderer.recycleBitmap(panelBitmap);
         resetListCanvas(0, 0);
         loaded = false;
     }
