@@ -407,15 +407,19 @@ public final class ContactSyncHelper {
 		}
 		long target = ((Long) first.get(0)).longValue();
 		ChunkedList batch = openPendingBatch();
+		ArrayList joins = new ArrayList();
 		for (int i = 1; i < items.size(); i++) {
 			List others = rawContactIds(((ContactRecord4) items.get(i)).timestamp);
 			if (others == null) {
 				return Phases.PHASE_ONE;
 			}
 			for (int j = 0; j < others.size(); j++) {
-				batch.openDefaultChunk().add(aggregation(target, ((Long) others.get(j)).longValue(),
+				joins.add(aggregation(target, ((Long) others.get(j)).longValue(),
 						ContactsContract.AggregationExceptions.TYPE_KEEP_TOGETHER));
 			}
+		}
+		for (int j = 0; j < joins.size(); j++) {
+			batch.openDefaultChunk().add(joins.get(j));
 		}
 		return Phases.PHASE_NONE;
 	}
@@ -427,6 +431,7 @@ public final class ContactSyncHelper {
 		}
 		ChunkedList batch = openPendingBatch();
 		boolean queued = false;
+		ArrayList splits = new ArrayList();
 		for (int i = 0; i < items.size(); i++) {
 			List ids = rawContactIds(((ContactRecord4) items.get(i)).timestamp);
 			if (ids == null) {
@@ -434,11 +439,14 @@ public final class ContactSyncHelper {
 			}
 			for (int j = 1; j < ids.size(); j++) {
 				for (int k = 0; k < j; k++) {
-					batch.openDefaultChunk().add(aggregation(((Long) ids.get(k)).longValue(), ((Long) ids.get(j)).longValue(),
+					splits.add(aggregation(((Long) ids.get(k)).longValue(), ((Long) ids.get(j)).longValue(),
 							ContactsContract.AggregationExceptions.TYPE_KEEP_SEPARATE));
 					queued = true;
 				}
 			}
+		}
+		for (int j = 0; j < splits.size(); j++) {
+			batch.openDefaultChunk().add(splits.get(j));
 		}
 		return queued ? Phases.PHASE_NONE : Phases.PHASE_ONE;
 	}
