@@ -36,8 +36,9 @@ final class TouchTask implements StepListener {
 						// a tap beside an open menu closes it
 						ContactStore.switchTo(ContactStore.resolveCommand(CommandType.MAIN));
 						DbSession.refreshList();
+						return;
 					}
-					return;
+					break;
 				case SETTINGS:
 					TouchController.selectItemAt(x, y, ContactStore.focusedCommand());
 					ScreenRenderer.drawNow((byte) 0, null);
