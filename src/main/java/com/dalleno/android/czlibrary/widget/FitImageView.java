@@ -23,6 +23,9 @@ public class FitImageView extends ImageView {
     }
 
     private void fitImageToMatrix() {
+        if (getDrawable() == null) {
+            return;
+        }
         Matrix matrix = getImageMatrix();
         int imageWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int imageHeight = getHeight() - getPaddingTop() - getPaddingBottom();
