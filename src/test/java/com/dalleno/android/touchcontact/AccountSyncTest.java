@@ -32,7 +32,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * J13, J14, J16: the online account against the account server stand-in. The service's part is played as the service
+ * The online account against the account server stand-in. The service's part is played as the service
  * plays it (TouchContactService.service, NotificationHelper.initialize, new ContactSync); the rest runs through the
  * app's code: ContactMenuActivity signs in (FacebookLoginDialog, whose page the test loads as the WebView would) and
  * out; a failed fetch posts the sync-error notification (6) and plans the next sync; a session the server refuses is

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * J17: the licence check runs from the service's start (AppContextHolder.onCreate -> ErrorHandler2.start): LicenseChecker
+ * The licence check runs from the service's start (AppContextHolder.onCreate -> ErrorHandler2.start): LicenseChecker
  * binds the licensing service, asks it, LicenseCallback takes its answer (not licensed) to LicenseResultTask, the verifier
  * refuses, and ErrorHandler2.report ends the app with System.exit(0), which the test traps.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: Android builds the Application named in the manifest; its onCreate sets up the notification channel. */
+/** Android builds the Application named in the manifest; its onCreate sets up the notification channel. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchContactApplicationTest {
 
