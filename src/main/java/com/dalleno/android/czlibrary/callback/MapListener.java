@@ -14,9 +14,9 @@ public interface MapListener {
 
     void setPoint(Point point, int latitude, int longitude);
 
-    void setOverlay(ActivityLifecycle overlay);
+    void removeLifecycleListener(ActivityLifecycle listener);
 
-    void setMarkerGroup(DialogCallback callback);
+    void removeDialogCallback(DialogCallback callback);
 
     void setDismissCallback(DismissCallback callback);
 
@@ -26,7 +26,7 @@ public interface MapListener {
 
     boolean isRunning();
 
-    void removeOverlay(ActivityLifecycle overlay);
+    void addLifecycleListener(ActivityLifecycle listener);
 
-    void removeMarkerGroup(DialogCallback title);
+    void addDialogCallback(DialogCallback callback);
 }

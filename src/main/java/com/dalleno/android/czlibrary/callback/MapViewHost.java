@@ -10,11 +10,11 @@ import com.google.android.gms.maps.MapView;
 public interface MapViewHost {
     MapView createMapView(Bundle context, View view, int state);
 
-    void addOverlayListener(FragmentLifecycle listener);
+    void removeFragmentLifecycleListener(FragmentLifecycle listener);
 
-    void addViewListener(DialogCallback view);
+    void removeDialogCallback(DialogCallback callback);
 
-    void removeOverlayListener(FragmentLifecycle listener);
+    void addFragmentLifecycleListener(FragmentLifecycle listener);
 
-    void removeViewListener(DialogCallback view);
+    void addDialogCallback(DialogCallback callback);
 }

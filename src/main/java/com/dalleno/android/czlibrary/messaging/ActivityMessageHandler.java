@@ -15,7 +15,7 @@ public class ActivityMessageHandler extends MessageHandler implements ActivityLi
         this.resumed = false;
         this.target = activity instanceof IndexedCallback ? (IndexedCallback) activity : null;
         ActivityMessageHandler self = this;
-        activity.removeOverlay(self);
+        activity.addLifecycleListener(self);
     }
 
     @Override

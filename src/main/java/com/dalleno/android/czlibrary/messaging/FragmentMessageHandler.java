@@ -15,7 +15,7 @@ public class FragmentMessageHandler extends MessageHandler implements FragmentLi
         this.active = false;
         this.target = fragment instanceof ResultCallback ? (ResultCallback)fragment : null;
         FragmentMessageHandler self = this;
-        fragment.removeOverlayListener(self);
+        fragment.addFragmentLifecycleListener(self);
     }
 
     @Override

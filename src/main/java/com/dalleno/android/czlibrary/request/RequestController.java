@@ -135,14 +135,14 @@ public class RequestController implements ActivityLifecycle, FragmentLifecycle, 
     public RequestController(BaseActivity host) {
         activityHost = host;
         fragmentHost = null;
-        activityHost.removeOverlay(self);
-        activityHost.removeMarkerGroup(self);
+        activityHost.addLifecycleListener(self);
+        activityHost.addDialogCallback(self);
     }
 
     public RequestController(BaseFragment host) {
         fragmentHost = host;
         activityHost = null;
-        fragmentHost.removeOverlayListener(self);
+        fragmentHost.addFragmentLifecycleListener(self);
     }
 
     private void cancelRequests(boolean force, boolean onLifecycleChange) {

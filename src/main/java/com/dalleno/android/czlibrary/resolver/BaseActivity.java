@@ -33,10 +33,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MapListe
 	public void onDialogDismissed(DialogFragment dialog) { delegate.notifyDialogFragment(dialog); }
 
 	@Override
-	public void setOverlay(ActivityLifecycle l) { delegate.removeLifecycleListener(l); }
+	public void removeLifecycleListener(ActivityLifecycle l) { delegate.removeLifecycleListener(l); }
 
 	@Override
-	public void setMarkerGroup(DialogCallback dialogListener) { delegate.removeDialogListener(dialogListener); }
+	public void removeDialogCallback(DialogCallback dialogListener) { delegate.removeDialogListener(dialogListener); }
 
 	@Override
 	public void setDismissCallback(DismissCallback cb) { delegate.setSavedStateCallback(cb); }
@@ -51,10 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MapListe
 	public boolean isAttached() { return delegate.isCreated(); }
 
 	@Override
-	public void removeOverlay(ActivityLifecycle p) { delegate.addLifecycleListener(p); }
+	public void addLifecycleListener(ActivityLifecycle p) { delegate.addLifecycleListener(p); }
 
 	@Override
-	public void removeMarkerGroup(DialogCallback dialogListener) { delegate.addDialogListener(dialogListener); }
+	public void addDialogCallback(DialogCallback dialogListener) { delegate.addDialogListener(dialogListener); }
 
 	@Override
 	public boolean isRunning() { return delegate.isResumed(); }

@@ -43,13 +43,13 @@ public abstract class BaseFragment extends Fragment implements MapViewHost, Dial
 	}
 
 	@Override
-	public void addOverlayListener(FragmentLifecycle p)
+	public void removeFragmentLifecycleListener(FragmentLifecycle p)
 	{
 		delegate.removeLifecycleListener(p);
 	}
 
 	@Override
-	public void addViewListener(DialogCallback dialogListener)
+	public void removeDialogCallback(DialogCallback dialogListener)
 	{
 		delegate.removeDialogListener(dialogListener);
 	}
@@ -70,13 +70,13 @@ public abstract class BaseFragment extends Fragment implements MapViewHost, Dial
 	}
 
 	@Override
-	public void removeOverlayListener(FragmentLifecycle p)
+	public void addFragmentLifecycleListener(FragmentLifecycle p)
 	{
 		delegate.addLifecycleListener(p);
 	}
 
 	@Override
-	public void removeViewListener(DialogCallback dialogListener)
+	public void addDialogCallback(DialogCallback dialogListener)
 	{
 		delegate.addDialogListener(dialogListener);
 	}

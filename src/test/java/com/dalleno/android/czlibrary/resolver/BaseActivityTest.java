@@ -65,7 +65,7 @@ public class BaseActivityTest {
         ActivityController<ToolbarActivity> controller = Robolectric.buildActivity(ToolbarActivity.class).setup();
         ToolbarActivity activity = controller.get();
         final List<DialogFragment> dismissed = new ArrayList<>();
-        activity.removeMarkerGroup(new DialogCallback() {
+        activity.addDialogCallback(new DialogCallback() {
             @Override
             public void onDialogReady(DialogFragment dialogFragment) {
                 dismissed.add(dialogFragment);
