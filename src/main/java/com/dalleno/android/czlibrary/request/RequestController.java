@@ -216,7 +216,8 @@ public class RequestController implements ActivityLifecycle, FragmentLifecycle, 
 
     @Override
     public void onCreate() {
-        // Activity creation cancels requests that do not survive a lifecycle change.
+        // BaseActivity's stop dispatches this (ActivityDelegate.onDetach): requests that do not
+        // survive a lifecycle change are cancelled.
         cancelOnLifecycleChange();
     }
 
