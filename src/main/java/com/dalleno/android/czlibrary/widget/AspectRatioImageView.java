@@ -210,11 +210,13 @@ public class AspectRatioImageView extends ImageView {
 		Resources resources = context.getResources();		
 		Drawable drawable = null;
 		
-		// 21 is Lollipop, where the themed getDrawable was added
-		if ( id != 0 && SdkVersion.getSdkInt() >= 21 ) {
-			drawable = resources.getDrawable(id, null);
-		} else if ( id != 0 ) {
-			drawable = resources.getDrawable(id);
+		// Id 0 clears the image, so nothing is loaded. 21 is Lollipop, where the themed getDrawable was added
+		if ( id != 0 ) {
+			if ( SdkVersion.getSdkInt() >= 21 ) {
+				drawable = resources.getDrawable(id, null);
+			} else {
+				drawable = resources.getDrawable(id);
+			}
 		}
 
 		updateDrawableSize(drawable);
