@@ -26,6 +26,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 	private void recreateTables(final SQLiteDatabase database) {
 		for (final Table table : getPrimaryTables()) {
 			table.dropTable(database);
+			table.createTable(database);
 			table.createTriggers(database);
 		}
 	}

@@ -77,12 +77,41 @@ public class DatabaseProviderTest {
         }
     }
 
+    /** A primary table: dropped and made again, with a trigger that keeps its names in lower case. */
+    static class TagsTable extends NotesTable {
+        TagsTable(Context context) {
+            super(context);
+        }
+
+        @Override
+        public String getTableName() {
+            return "tags";
+        }
+
+        @Override
+        public void dropTable(SQLiteDatabase database) {
+            database.execSQL("DROP TABLE IF EXISTS tags");
+        }
+
+        @Override
+        public void createTable(SQLiteDatabase database) {
+            database.execSQL("CREATE TABLE tags (_id INTEGER PRIMARY KEY, title TEXT)");
+        }
+
+        @Override
+        public void createTriggers(SQLiteDatabase database) {
+            database.execSQL("CREATE TRIGGER tags_lower AFTER INSERT ON tags BEGIN UPDATE tags SET title = lower(title) WHERE _id = new._id; END");
+        }
+    }
+
     static class NotesHelper extends DatabaseHelper {
         final Table[] tables;
+        final Table[] primaryTables;
 
         NotesHelper(Context context) {
             super(context, null, null, 1);
             tables = new Table[] {new NotesTable(context)};
+            primaryTables = new Table[] {new TagsTable(context)};
         }
 
         @Override
@@ -92,7 +121,7 @@ public class DatabaseProviderTest {
 
         @Override
         public Table[] getPrimaryTables() {
-            return new Table[0];
+            return primaryTables;
         }
     }
 
@@ -157,6 +186,17 @@ public class DatabaseProviderTest {
 
         assertEquals(Arrays.asList("second", "d"), titles(null));
         assertEquals(Arrays.asList("d"), titles("title=?", "d"));
+    }
+
+    @Test
+    public void primaryTablesAreMadeAgainWithTheirTriggers() {
+        SQLiteDatabase database = new NotesHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        database.execSQL("INSERT INTO tags (_id, title) VALUES (1, 'Work')");
+        try (Cursor cursor = database.rawQuery("SELECT title FROM tags", null)) {
+            cursor.moveToFirst();
+            assertEquals("work", cursor.getString(0));
+        }
+        database.close();
     }
 
     @Test
