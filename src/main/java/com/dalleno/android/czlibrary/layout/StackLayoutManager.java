@@ -173,7 +173,7 @@ public class StackLayoutManager extends LinearLayoutManager {
                 item.bounds.bottom+=deltaAbove;
 
                 if (item.bounds.top >= listBottom) {
-                    removeAndRecycleViewAt(item.position, recycler);
+                    removeAndRecycleView(item.view, recycler);
                     items.remove(i);
                     i--;
                 } else {
@@ -227,7 +227,7 @@ public class StackLayoutManager extends LinearLayoutManager {
                 item.bounds.bottom+=deltaAbove;
 
                 if (item.bounds.bottom <= listTop) {
-                    removeAndRecycleViewAt(item.position, recycler);
+                    removeAndRecycleView(item.view, recycler);
                     items.remove(i);
                     i--;
                 } else {

@@ -87,4 +87,24 @@ public class StackLayoutManagerTest {
         assertEquals(10, topOf(list, "0"));
         assertEquals(20, topOf(list, "1"));
     }
+
+    @Test
+    public void itemsPushedPastTheBottomAreRecycled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new StackLayoutManager(activity, -10));
+        Adapter adapter = new Adapter();
+        adapter.count = 40;
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals(360, topOf(list, "39"));
+        assertEquals(-30, topOf(list, "0"));
+
+        // the items move down; the three that reach the bottom edge (39, 38, 37) leave the list
+        list.scrollBy(0, -60);
+        assertEquals(37, list.getChildCount());
+        assertEquals(Integer.MIN_VALUE, topOf(list, "37"));
+        assertEquals(15, topOf(list, "0"));
+        assertEquals(390, topOf(list, "36"));
+    }
 }
