@@ -74,7 +74,7 @@ public class WrappingTextView extends TextView {
         int bottomPaddingOffset = getBottomPaddingOffset();
         int leftPaddingOffset = getLeftPaddingOffset();
         int baseline = topPaddingOffset + getBaseline();
-        int width = getWidth();
+        int width = getMeasuredWidth();
         if (width <= 0) {
             return;
         }

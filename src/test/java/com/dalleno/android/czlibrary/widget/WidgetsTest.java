@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -76,6 +78,23 @@ public class WidgetsTest {
         // id 0 clears the image
         image.setImageResource(0);
         assertEquals(null, image.getDrawable());
+    }
+
+    @Test
+    public void wrappingTextIsDrawnAfterItsFirstMeasure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WrappingTextView text = new WrappingTextView(activity);
+        text.setText("ab\ncd");
+        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        final StringBuilder drawn = new StringBuilder();
+        text.draw(new Canvas() {
+            @Override
+            public void drawText(String letter, float x, float y, Paint paint) {
+                drawn.append(letter);
+            }
+        });
+        assertEquals("abcd", drawn.toString());
     }
 
     @Test
