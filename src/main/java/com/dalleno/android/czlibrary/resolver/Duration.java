@@ -126,7 +126,7 @@ public final class Duration
 
 	public void setHmsMs(int h, int m, int s, int ms)
 	{
-		millis += h * 60L * 60L * 1000L;
+		millis = h * 60L * 60L * 1000L;
 		millis += m * 60L * 1000L;
 		millis += s * 1000L;
 		millis += ms;
