@@ -193,7 +193,7 @@ public class ViewUtils {
 
 
     public static final TextView setText(final TextView textView, final int labelId) {
-        return setText(textView, String.valueOf(labelId));
+        return setText(textView, textView == null ? null : textView.getContext().getString(labelId));
     }
 
     public static final TextView setText(final TextView textView, final String text) {
