@@ -105,7 +105,7 @@ public class CacheFiles {
 		
 	public static void moveFile(String source, String dest) throws Exception {
 		ensureParentDirectory(dest);
-		copyFile(source, dest);
+		if (!copyFile(source, dest)) return;
 		deleteRecursively(source);
 	}
 	
