@@ -101,7 +101,6 @@ final class ContactIndexBuilder {
                      valid = false;
                   }
                   if(4 <= node.type && !keyToIndex.containsKey(node.pathKey)) {
-                     keyToIndex.put(node.pathKey, node.index);
                      // Resolve every parent path into its node index and rebuild the display path
                      StringBuilder builder = new StringBuilder();
                      int start = 0;
@@ -150,6 +149,7 @@ final class ContactIndexBuilder {
                }
                if(node.itemInfo != null) {
                   ContactStore.items.append(node);
+                  keyToIndex.put(node.pathKey, node.index);
                   ContactStore.registerNode(node);
                   if(node.indexPath.size() == 1) {
                      ContactStore.indexNode(node);
