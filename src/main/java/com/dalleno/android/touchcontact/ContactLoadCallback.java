@@ -58,6 +58,9 @@ public class ContactLoadCallback extends ErrorAdapter
 
 			if (contactIds == null)
 			{
+				ContactSync.completeSync(false, false);
+				ContactSync.worker.start();
+				ContactSync.showError();
 				return;
 			}
 			
