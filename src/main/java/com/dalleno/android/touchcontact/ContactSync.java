@@ -337,10 +337,13 @@ final class ContactSync {
     }
 
     static void incrementBusy() {
+        boolean full;
         synchronized (stateLock) {
-            if (++busyCount >= MAX_BUSY) {
-                waitForWake();
-            }
+            full = ++busyCount >= MAX_BUSY;
+        }
+        // waits without stateLock, which decrementBusy needs to wake it
+        if (full) {
+            waitForWake();
         }
     }
 
