@@ -68,6 +68,7 @@ public class EventLoader {
             if (!loadEvents(EventLoader.cache, start, start, s)) {
                 return false;
             }
+            EventLoader.cache.dirty = true;
             return true;
         }
         return EventLoader.cache.dirty;
