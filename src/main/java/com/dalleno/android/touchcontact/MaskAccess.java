@@ -7,7 +7,7 @@ class MaskAccess {
   }
   
   static void setFlags(byte flags) {
-    SettingsLoader.setFlagBitsInverse(SettingsLoader.countHolderA, flags, 524288);
+    SettingsLoader.setFlagBitsInverse(SettingsLoader.flagsHolder, flags, 524288);
   }
   
 }
