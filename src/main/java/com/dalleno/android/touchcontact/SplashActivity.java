@@ -15,6 +15,8 @@ public final class SplashActivity extends BaseActivity implements FragmentCallba
     static Boolean launching;
     static Boolean created = launching = false;
     int resumeCount;
+    // true for the instance that set created, the one that closes the session
+    private boolean first;
     private final SplashActivity self = this;
 
     private void launchMain() {
@@ -82,6 +84,7 @@ public final class SplashActivity extends BaseActivity implements FragmentCallba
                 return;
             }
             created = true;
+            first = true;
         }
         TaskRunner.register(new SplashStartupTask(this.self));
         PermissionChecker.applyPermission(this, 0);
@@ -90,6 +93,9 @@ public final class SplashActivity extends BaseActivity implements FragmentCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!first) {
+            return;
+        }
         DbSession.closeSession();
         synchronized (created) {
             created = false;

@@ -1,6 +1,7 @@
 package com.dalleno.android.touchcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -61,6 +64,19 @@ public class EntriesTest {
 		Bitmap screen = ContactStore.backgroundBitmap;
 		assertEquals(screen.getWidth(), ContactStore.titleBarBg.getWidth());
 		assertNotEquals(Color.BLACK, screen.getPixel(screen.getWidth() / 2, ContactStore.titleBar.height / 2));
+	}
+
+	@Test
+	public void aSecondSplashEndsWithoutClosingTheFirstOnesSession() {
+		ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
+		ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
+		assertTrue(second.get().isFinishing());
+		second.destroy();
+
+		assertTrue(SplashActivity.created);
+		assertFalse(DbSession.closing);
+		first.destroy();
+		assertFalse(SplashActivity.created);
 	}
 
 	@Test
