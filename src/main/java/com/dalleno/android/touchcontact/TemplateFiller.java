@@ -149,7 +149,7 @@ final class TemplateFiller implements Comparable
 	
 	static String assembleFourth()
 	{
-		buffer = new StringBuilder(StringTable.templateOne);
+		buffer = new StringBuilder(StringTable.templateTwo);
 		
 		for (int i = 0; i < secondKinds.length; i ++)
 		{
