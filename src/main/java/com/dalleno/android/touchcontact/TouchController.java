@@ -839,6 +839,8 @@ public class TouchController {
             lastItemIdxPlusOne = 0;
           slotCount = listSize - (focused.index + 1);
         }
+        // the last row of the list has no slots to drag over
+        if (slotCount <= 0) return;
         float slotWidth = (float) (ContactStore.contentArea.width - containerW) / slotCount;
         int slot = (int) ((firstItemX <= containerW ? Math.abs(containerW - x) : Math.abs(firstItemX - x)) / slotWidth);
         if (focused.subKeys.size() == 0 && slot >= slotCount) slot = slotCount - 1;
