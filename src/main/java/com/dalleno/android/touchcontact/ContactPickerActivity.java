@@ -29,6 +29,8 @@ public final class ContactPickerActivity extends Activity {
     private Rect bounds;
     private int selectedIndex;
     private boolean finished;
+    // set when the OK tap has taken the first two values, trimmed
+    private boolean valuesTaken;
 
     void handleTouchDown(IntPair touchPoint) {
         try {
@@ -102,7 +104,7 @@ public final class ContactPickerActivity extends Activity {
             byte currentMode = this.mode;
             if (currentMode == (byte) 3 || currentMode == (byte) 6) {
                 if (this.values != null) {
-                    for (int i = 0; i < this.values.length; i++) {
+                    for (int i = this.valuesTaken ? 2 : 0; i < this.values.length; i++) {
                         this.values[i] = this.inputFields[i].getText().toString();
                     }
 
@@ -235,6 +237,7 @@ public final class ContactPickerActivity extends Activity {
                             if (this.values.length >= 2) {
                                 this.values[1] = this.inputFields[1].getText().toString().toUpperCase().trim();
                             }
+                            this.valuesTaken = true;
                         }
 
                         ContactStore.canvas.drawBitmap(DialogManager.overlayBitmaps[0], this.regions[0].left, this.regions[0].top, null);
