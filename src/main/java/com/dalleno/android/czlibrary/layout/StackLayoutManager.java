@@ -237,14 +237,14 @@ public class StackLayoutManager extends LinearLayoutManager {
                 i++;
             }
 
-            LayoutItem searchItem = LayoutItem.first(items);
+            LayoutItem searchItem = LayoutItem.last(items);
             Rect lastRect = new Rect(searchItem.bounds);
             if (searchItem.bounds.bottom < listBottom - itemSpacing) {
                 int itemHeight = lastRect.height();
-                for (int position = searchItem.position + 1; position <= itemCount; position++) {
+                for (int position = searchItem.position + 1; position < itemCount; position++) {
                     lastRect.top += itemSpacing + itemHeight;
                     lastRect.bottom = lastRect.top + itemHeight;
-                    if (lastRect.top <= listBottom) {
+                    if (lastRect.top >= listBottom) {
                         break;
                     }
 

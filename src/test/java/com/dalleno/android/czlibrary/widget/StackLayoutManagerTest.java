@@ -89,7 +89,7 @@ public class StackLayoutManagerTest {
     }
 
     @Test
-    public void itemsPushedPastTheBottomAreRecycled() {
+    public void itemsPushedPastTheBottomAreRecycledAndComeBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new StackLayoutManager(activity, -10));
@@ -106,5 +106,11 @@ public class StackLayoutManagerTest {
         assertEquals(Integer.MIN_VALUE, topOf(list, "37"));
         assertEquals(15, topOf(list, "0"));
         assertEquals(390, topOf(list, "36"));
+
+        // moved back up, the items that left come in again below the last one
+        list.scrollBy(0, 60);
+        assertEquals(39, list.getChildCount());
+        assertEquals(360, topOf(list, "37"));
+        assertEquals(390, topOf(list, "38"));
     }
 }
