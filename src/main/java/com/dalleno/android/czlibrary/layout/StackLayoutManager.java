@@ -217,7 +217,7 @@ public class StackLayoutManager extends LinearLayoutManager {
                     if (newTop < listTop) {
                         int initialDragToDistance = listTop - newTop;
                         int initialDragFromDistance = item.bounds.top - listTop;
-                        deltaAbove = initialDragFromDistance + (int) (initialDragToDistance * DAMPING_FACTOR);
+                        deltaAbove = -(initialDragFromDistance + (int) (initialDragToDistance * DAMPING_FACTOR));
                     } else {
                         deltaAbove = amount;
                     }

@@ -112,5 +112,7 @@ public class StackLayoutManagerTest {
         assertEquals(39, list.getChildCount());
         assertEquals(360, topOf(list, "37"));
         assertEquals(390, topOf(list, "38"));
+        // the first item, crossing the top edge, moves up too, at the damped rate past the edge
+        assertEquals(-22, topOf(list, "0"));
     }
 }
