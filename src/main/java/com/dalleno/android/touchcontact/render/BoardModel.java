@@ -415,6 +415,7 @@ class BoardModel {
         sb.append(PermissionUtils.decodeString(""));
         sb.append(FuzzyCompare.decodeString(""));
         String s = sb.toString();
+        boolean saved = false;
         try
         {
             boolean flag2[] = {false};
@@ -497,13 +498,13 @@ class BoardModel {
 
             writeSlot(binarywriter, itemslot1);
             binarywriter.close();
-            CacheFiles.copyFile(s, s2);
+            saved = CacheFiles.copyFile(s, s2);
         } catch(Exception exception)
         {
             Logger.log(PermissionUtils.decodeString(""), FuzzyCompare.decodeString(""));
         }
         CacheFiles.deleteRecursively(s);
-        return true;
+        return saved;
     }
 
     static boolean updateModel(BoardModel BoardModel, ItemSlot itemslot){
