@@ -121,6 +121,7 @@ public class NotificationHelper {
 
         m.priority = (byte) type;
         m.kind = 1;
+        m.title = title;
         m.text = message;
         m.timestamp = 0L;
         m.dismissable = true;

@@ -115,7 +115,9 @@ public class AccountSyncTest {
 	@Test
 	public void failedFetchPostsTheSyncErrorAndPlansTheNextSync() throws Exception {
 		// the service's start posted "not running" (3) in the foreground slot
-		assertEquals(R.drawable.notification_inactive, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
+		Notification first = shadowOf(service).getLastForegroundNotification();
+		assertEquals(R.drawable.notification_inactive, first.getSmallIcon().getResId());
+		assertEquals(StringTable.notRunningTitle, String.valueOf(first.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		signIn();
 		setUpSync();
 		server.stop();
