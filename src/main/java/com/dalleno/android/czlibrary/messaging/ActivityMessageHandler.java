@@ -25,7 +25,7 @@ public class ActivityMessageHandler extends MessageHandler implements ActivityLi
 
     @Override
     public void onPause() {
-
+        resumed = false;
     }
 
     @Override

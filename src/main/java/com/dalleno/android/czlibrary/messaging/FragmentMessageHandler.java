@@ -56,7 +56,8 @@ public class FragmentMessageHandler extends MessageHandler implements FragmentLi
 
     @Override
     public void onViewDestroyed() {
-
+        // the fragment's pause dispatches this (MapLifecycleManager.onPause)
+        active = false;
     }
 
     @Override

@@ -54,5 +54,14 @@ public class MessageHandlerTest {
         activity.handler.postEnvelope(2, "now");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2:now", activity.events.get(1));
+
+        // paused, the activity gets the next message only when it is resumed again
+        controller.pause();
+        activity.handler.postEnvelope(3, "later");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.events.size());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3:later", activity.events.get(2));
     }
 }
