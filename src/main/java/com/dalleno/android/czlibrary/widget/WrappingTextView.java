@@ -94,6 +94,7 @@ public class WrappingTextView extends TextView {
                     if (ch == '\n') {
                         lines.add(line);
                         if (index >= lastIndex) {
+                            line = new ArrayList();
                             break;
                         }
                         baseline += lineHeight;
@@ -132,6 +133,7 @@ public class WrappingTextView extends TextView {
                         if (right + ellipsisWidth >= width) {
                             line.add(new CharIntPair(ELLIPSIS, ellipsisWidth));
                             lines.add(line);
+                            line = new ArrayList();
                             break;
                         }
                     }

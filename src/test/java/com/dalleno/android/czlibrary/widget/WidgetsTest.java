@@ -84,16 +84,26 @@ public class WidgetsTest {
     public void wrappingTextIsDrawnAfterItsFirstMeasure() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WrappingTextView text = new WrappingTextView(activity);
-        text.setText("ab\ncd");
-        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final StringBuilder drawn = new StringBuilder();
-        text.draw(new Canvas() {
+        Canvas canvas = new Canvas() {
             @Override
             public void drawText(String letter, float x, float y, Paint paint) {
                 drawn.append(letter);
             }
-        });
+        };
+        text.setText("ab\ncd");
+        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        text.draw(canvas);
+        assertEquals("abcd", drawn.toString());
+
+        // a closing newline ends the last line, which is drawn once
+        drawn.setLength(0);
+        text = new WrappingTextView(activity);
+        text.setText("ab\ncd\n");
+        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        text.draw(canvas);
         assertEquals("abcd", drawn.toString());
     }
 
