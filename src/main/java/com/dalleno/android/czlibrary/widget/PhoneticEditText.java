@@ -289,6 +289,7 @@ public class PhoneticEditText extends EditText {
 			linkedEditText= (EditText) parentView.findViewById(styleRes);
 		}
 		if ( linkedEditText != null ) {
+			removeTextChangedListener(watcher);
 			addTextChangedListener(watcher);
 		}
 	}
