@@ -107,6 +107,7 @@ public class ProgressHelper {
         if (isDismissed()) {
         } else {
             if (activity != null) {
+                DialogUtils.dismissDialog(activity, progressDialog);
                 progressDialog = DialogUtils.showSpinnerDialog(activity, cancelable);
             } else {
                 ViewUtils.setVisibility(progressLayout, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The library's widgets in an activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +121,14 @@ public class WidgetsTest {
         assertTrue(progress.isProgressShowing());
         progress.markDismissed();
         assertFalse(progress.isProgressShowing());
+
+        // over an activity it shows a dialog; shown again, it keeps one, which hide closes
+        progress = new ProgressHelper(activity);
+        progress.show(true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        progress.show(true);
+        progress.hide();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
