@@ -65,7 +65,7 @@ public class EventLoader {
             final SimpleDate start = new SimpleDate();
             start.setUtc();
             start.set(simpleDate.getYear(), simpleDate.getMonth(), simpleDate.getDayOfMonth());
-            if (!loadEvents(EventLoader.cache, start, start, s)) {
+            if (!loadEvents(new SyncState2(), start, start, s)) {
                 return false;
             }
             EventLoader.cache.dirty = true;
