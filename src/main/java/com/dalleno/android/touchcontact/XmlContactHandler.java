@@ -12,6 +12,7 @@ class XmlContactHandler extends DefaultHandler
 
 	private boolean		inTargetElement;
 	private boolean		collecting;
+	private final StringBuilder	text = new StringBuilder();
 
 	final XmlContactFetcher owner;
 	
@@ -30,7 +31,7 @@ class XmlContactHandler extends DefaultHandler
 	{
 		if (collecting)
 		{
-			String valor = new String(caracteres, start, length);
+			String valor = text.append(caracteres, start, length).toString();
 			
 			valor = valor.trim();
 			
@@ -75,6 +76,7 @@ class XmlContactHandler extends DefaultHandler
 		else if (nomeLocal.equals(XorStringDecoder.decode("")) && inTargetElement)
 		{
 			collecting = true;
+			text.setLength(0);
 		}
 	}
 }
