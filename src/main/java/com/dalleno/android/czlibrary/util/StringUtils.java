@@ -134,7 +134,7 @@ public final class StringUtils {
         return false;
     }
 
-    public static String[] split(String input, char delimiter) {
+    public static synchronized String[] split(String input, char delimiter) {
         final int count = input.length();
 
         splitBuffer.clear();
