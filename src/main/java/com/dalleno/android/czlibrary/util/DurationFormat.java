@@ -33,7 +33,7 @@ public class DurationFormat {
 
     public static String formatSeconds(final long seconds, final boolean padZeros) {
         String format = padZeros ? Codec.decode("") : SoundPlayer.unscramble((Object) "");
-        format = String.format(format, seconds / 1000L);
+        format = String.format(format, seconds * 1000L);
         return format;
     }
 
