@@ -814,9 +814,7 @@ class AppSettings {
             writer.writeString("");
             writer.writeString("");
 
-            CacheFiles.copyFile(str, baseDir + LibraryStringDecoder.decode("") + StringDecoder.decode(""));
-
-            flag = true;
+            flag = CacheFiles.copyFile(str, baseDir + LibraryStringDecoder.decode("") + StringDecoder.decode(""));
         } catch(Exception e) {
             Logger.log(LibraryStringDecoder.decode(""));
         } finally {
