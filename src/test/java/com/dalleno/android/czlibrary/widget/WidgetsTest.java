@@ -85,7 +85,6 @@ public class WidgetsTest {
     @Test
     public void wrappingTextIsDrawnAfterItsFirstMeasure() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WrappingTextView text = new WrappingTextView(activity);
         final StringBuilder drawn = new StringBuilder();
         Canvas canvas = new Canvas() {
             @Override
@@ -93,20 +92,16 @@ public class WidgetsTest {
                 drawn.append(letter);
             }
         };
-        text.setText("ab\ncd");
-        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        text.draw(canvas);
-        assertEquals("abcd", drawn.toString());
-
         // a closing newline ends the last line, which is drawn once
-        drawn.setLength(0);
-        text = new WrappingTextView(activity);
-        text.setText("ab\ncd\n");
-        text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        text.draw(canvas);
-        assertEquals("abcd", drawn.toString());
+        for (String given : new String[] {"ab\ncd", "ab\ncd\n"}) {
+            WrappingTextView text = new WrappingTextView(activity);
+            text.setText(given);
+            text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            drawn.setLength(0);
+            text.draw(canvas);
+            assertEquals("abcd", drawn.toString());
+        }
     }
 
     @Test
