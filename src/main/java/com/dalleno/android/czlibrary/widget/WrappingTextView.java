@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.dalleno.android.touchcontact.strings.StringDecoder;
@@ -82,8 +82,9 @@ public class WrappingTextView extends TextView {
         CharSequence text = getText();
         if (text != null && text.length() > 0) {
             List line = new ArrayList();
-            if (!(text instanceof Spanned)) {
-                char[] chars = ((String) text).toCharArray();
+            {
+                // styled text is laid out by its characters, in this view's one paint
+                char[] chars = text.toString().toCharArray();
                 int length = chars.length;
                 int lastIndex = length - 1;
                 int x = leftPaddingOffset;
@@ -155,6 +156,11 @@ public class WrappingTextView extends TextView {
         } else {
             textSize = size;
             paint.setStrokeWidth(size);
+            // the lines are measured in the new size
+            ellipsisWidth = (int) Math.ceil(paint.measureText(StringDecoder.decode("")));
+            fontMetrics = paint.getFontMetricsInt();
+            fontBottom = fontMetrics.bottom;
+            lineHeight = Math.abs(fontMetrics.top) + 1;
         }
     }
 
@@ -228,11 +234,12 @@ public class WrappingTextView extends TextView {
 
     @Override
     public void setTextSize(float size) {
-        updateStrokeWidth(size);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     @Override
     public void setTextSize(int unit, float size) {
-        updateStrokeWidth(size);
+        super.setTextSize(unit, size);
+        updateStrokeWidth(getTextSize());
     }
 }

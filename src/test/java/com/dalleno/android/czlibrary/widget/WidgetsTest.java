@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -92,8 +95,10 @@ public class WidgetsTest {
                 drawn.append(letter);
             }
         };
-        // a closing newline ends the last line, which is drawn once
-        for (String given : new String[] {"ab\ncd", "ab\ncd\n"}) {
+        // a closing newline ends the last line, which is drawn once; styled text is drawn too
+        SpannableString styled = new SpannableString("ab\ncd");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, 0);
+        for (CharSequence given : new CharSequence[] {"ab\ncd", "ab\ncd\n", styled}) {
             WrappingTextView text = new WrappingTextView(activity);
             text.setText(given);
             text.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
@@ -102,6 +107,10 @@ public class WidgetsTest {
             text.draw(canvas);
             assertEquals("abcd", drawn.toString());
         }
+
+        WrappingTextView text = new WrappingTextView(activity);
+        text.setTextSize(30);
+        assertEquals(30 * activity.getResources().getDisplayMetrics().scaledDensity, text.getPaint().getTextSize(), 0.01f);
     }
 
     @Test
