@@ -133,6 +133,9 @@ public class StackLayoutManager extends LinearLayoutManager {
         int itemCount = getItemCount();
         final int listTop = getPaddingTop();
         final int listBottom = getHeight() - listTop;
+        if (items.isEmpty()) {
+            return 0;
+        }
 
         int amount = dy;
         amount*=-1;

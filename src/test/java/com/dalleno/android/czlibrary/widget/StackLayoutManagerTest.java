@@ -86,6 +86,13 @@ public class StackLayoutManagerTest {
         assertEquals(2, list.getChildCount());
         assertEquals(10, topOf(list, "0"));
         assertEquals(20, topOf(list, "1"));
+
+        // an empty list is dragged without moving
+        adapter.count = 0;
+        adapter.notifyDataSetChanged();
+        layout(list);
+        list.scrollBy(0, -20);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
