@@ -356,7 +356,9 @@ public class ViewUtils {
         for (int i = startIndex; i < endIndex && i < views.length; i++) {
             setVisibility(views[i], outsideVisibility);
         }
-        setVisibility(views[endIndex], insideVisibility);
+        if (endIndex < views.length) {
+            setVisibility(views[endIndex], insideVisibility);
+        }
     }
 
     public static final boolean isVisible(final View view) {
