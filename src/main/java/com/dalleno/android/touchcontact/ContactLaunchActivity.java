@@ -22,6 +22,8 @@ public final class ContactLaunchActivity extends Launcher implements FragmentCal
 		launchLock = launched = false;
 	}
 	private int resumeCount;
+	// true for the instance that took the launch lock, the one that closes the session
+	private boolean first;
 	private static final TimerManager LOCK = new TimerManager();
 	static Boolean launched; 
 
@@ -36,6 +38,7 @@ public final class ContactLaunchActivity extends Launcher implements FragmentCal
 				return;
 			}
 			launchLock = true;
+			first = true;
 		}
 		
 		PerformClickTask.run(new LaunchTask(self));
@@ -54,6 +57,9 @@ public final class ContactLaunchActivity extends Launcher implements FragmentCal
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (!first) {
+			return;
+		}
 		
 		DbSession.close();
 		

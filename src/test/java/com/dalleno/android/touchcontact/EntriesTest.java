@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 
 import org.junit.After;
@@ -67,7 +69,7 @@ public class EntriesTest {
 	}
 
 	@Test
-	public void aSecondSplashEndsWithoutClosingTheFirstOnesSession() {
+	public void aSecondSplashOrContactLaunchEndsWithoutClosingTheFirstOnesSession() {
 		ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
 		ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
 		assertTrue(second.get().isFinishing());
@@ -77,6 +79,16 @@ public class EntriesTest {
 		assertFalse(DbSession.closing);
 		first.destroy();
 		assertFalse(SplashActivity.created);
+
+		Intent view = new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 1));
+		ActivityController<ContactLaunchActivity> launch = Robolectric.buildActivity(ContactLaunchActivity.class, view).create();
+		ActivityController<ContactLaunchActivity> again = Robolectric.buildActivity(ContactLaunchActivity.class, view).create();
+		assertTrue(again.get().isFinishing());
+		again.destroy();
+		assertTrue(ContactLaunchActivity.launchLock);
+		assertFalse(DbSession.closed);
+		launch.destroy();
+		assertFalse(ContactLaunchActivity.launchLock);
 	}
 
 	@Test
