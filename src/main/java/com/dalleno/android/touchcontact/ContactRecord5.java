@@ -198,8 +198,8 @@ extends SortFlags
 	static void register(ContactRecord5 record)
 	{
 		Long idKey = record.lastTime;
-		Object existing = recordsById.put(idKey, record);
-		if (existing != null) return;
+		if (recordsById.containsKey(idKey)) return;
+		recordsById.put(idKey, record);
 		allRecords.add(record);
 		recordCount++;
 		markSpecial(record);

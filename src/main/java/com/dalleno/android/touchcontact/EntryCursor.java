@@ -20,7 +20,8 @@ final class EntryCursor {
 	 * record with the same id is already stored.*/
 	void add(ContactRecord5 record) {
 		// do not allow duplicates
-		if (null != ContactRecord5.recordsById.put(record.lastTime, record)) return;
+		if (ContactRecord5.recordsById.containsKey(record.lastTime)) return;
+		ContactRecord5.recordsById.put(record.lastTime, record);
 		ContactRecord5.allRecords.add(position, record);
 		++position;
 		++ContactRecord5.recordCount;

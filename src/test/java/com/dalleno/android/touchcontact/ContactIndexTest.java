@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The raw-contact index (ContactIndex, filled through NodeIterator): raw contacts are found by their id,
  * a contact counts as new with its first raw contact and as gone with its last one, and raw contacts
- * of one account share that account's entry.
+ * of one account share that account's entry. Group records (ContactRecord5) are indexed once by their id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactIndexTest {
@@ -44,5 +44,19 @@ public class ContactIndexTest {
         assertTrue(index.remove(second));
         assertNull(ContactIndex.getByKey(102L));
         assertEquals(1, ContactIndex.count);
+    }
+
+    @Test
+    public void aGroupIdKeepsItsFirstRecord() {
+        ContactRecord5.reset(4);
+        ContactRecord5 family = new ContactRecord5("Family", "ann@example.org", "com.example");
+        ContactRecord5 friends = new ContactRecord5("Friends", "ann@example.org", "com.example");
+        family.lastTime = 5L;
+        friends.lastTime = 5L;
+        ContactRecord5.register(family);
+        ContactRecord5.register(friends);
+        new EntryCursor().add(friends);
+        assertSame(family, ContactRecord5.findById(5L));
+        assertEquals(1, ContactRecord5.recordCount);
     }
 }
