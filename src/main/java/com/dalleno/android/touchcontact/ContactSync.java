@@ -697,6 +697,8 @@ final class ContactSync {
                 startRequest();
                 return true;
             }
+            // no request runs for a signed-out account: the next sync may start
+            tryAcquire(false);
             if (showProgress) {
                 openOffline();
                 return true;

@@ -150,6 +150,14 @@ public class AccountSyncTest {
 		assertFalse(ContactSync.account.isAuthenticated());
 	}
 
+	@Test
+	public void signedOutSyncPostsTheErrorAndLeavesTheNextSyncFree() throws Exception {
+		setUpSync();
+		assertTrue(ContactSync.instance.startSync(false, false));
+		awaitForeground(R.drawable.notification_error);
+		assertTrue(ContactSync.instance.startSync(false, false));
+	}
+
 	private Notification awaitForeground(int icon) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
