@@ -168,7 +168,7 @@ final class CanvasSurface extends SurfaceView implements Runnable {
 				downY = y;
 				ClickMode.set(ClickMode.TAP);
 				// the gesture starts at the touched point
-				ContactStore.setTouch(x, y);
+				ContactStore.touchY = -1;
 				ContactStore.setTouch(x, y);
 				return true;
 			case MotionEvent.ACTION_MOVE:

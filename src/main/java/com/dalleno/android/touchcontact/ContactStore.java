@@ -107,7 +107,7 @@ final class ContactStore {
     // ---- scrolling ----
     private static final int[] offsets = new int[CommandType.values().length];
     static int touchStartY = -1;
-    private static int touchY = -1;
+    static int touchY = -1;
     private static int lastTouchY = -1;
 
     // ---- sizes ----

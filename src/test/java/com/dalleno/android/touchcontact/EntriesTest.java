@@ -110,6 +110,12 @@ public class EntriesTest {
 		tapTab(3);
 		assertEquals(CommandType.MAIN, ContactStore.currentCommand());
 		assertTabSelected(3);
+
+		// each touch starts a gesture of its own
+		int y = ContactStore.headerSize.height - ContactStore.rowSize.height;
+		host.surface().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		host.surface().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, y, 0));
+		assertEquals(y, ContactStore.touchStartY);
 	}
 
 	// a tap on the tab of the strip at the foot of the screen, sent to the surface
