@@ -272,6 +272,11 @@ class Timeline
                 return;
             }
 
+            // a root channel without its record gives no source
+            if(state.source == null || state.source.extent == null) {
+                state.source = null;
+                return;
+            }
             mode  = state.source.extent.flagByte;
         } while(mode != 0);
 
@@ -749,7 +754,8 @@ class Timeline
         }
 
         entry.state = reader.readChar();
-        readTrack(reader, entry.contactBuffer, (byte) 1, version);
+        // the root's main track is where old-format links end: it links to nothing
+        readTrack(reader, entry.contactBuffer, (byte) (entry.kind == 0 ? 0 : 1), version);
         if(reader.readBoolean()) {
             entry.section = new ExtendedState();
             entry.section.listA = new Duration(reader.readLong());
