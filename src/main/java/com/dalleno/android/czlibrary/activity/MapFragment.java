@@ -252,7 +252,9 @@ public class MapFragment extends ActivityDelegate implements View.OnClickListene
             return null;
         if (streetViewMarker == null)
             return null;
-        LatLng uiLoc = GeoUtils.projectWithOffset(map, cameraPosition.target, streetViewMarker.getPosition(), latLng);
+        // before the camera was moved here, the map's own camera is where it stands
+        final CameraPosition camera = cameraPosition != null ? cameraPosition : map.getCameraPosition();
+        LatLng uiLoc = GeoUtils.projectWithOffset(map, camera.target, streetViewMarker.getPosition(), latLng);
         streetViewMarker.setPosition(latLng);
         if (!pendingCameraMove)
             animateCameraTo(uiLoc);
@@ -435,7 +437,7 @@ public class MapFragment extends ActivityDelegate implements View.OnClickListene
         if (cameraIdleListener != null)
             cameraIdleListener.onCameraIdle();
         // rotate the street view along with the map
-        if (FuzzyCompare.isNearZero(rotation))
+        if (FuzzyCompare.isNearZero(rotation) || streetView == null)
             return;
         streetView.setBearing(streetView.getBearing() + rotation);
     }
@@ -510,7 +512,10 @@ public class MapFragment extends ActivityDelegate implements View.OnClickListene
 
     @Override
     public void onStreetViewPanoramaCameraChange(StreetViewPanoramaCamera streetViewPanoramaCamera) {
-        streetViewMarker.setRotation(streetViewPanoramaCamera.bearing - cameraPosition.bearing);
+        if (streetViewMarker == null)
+            return;
+        final CameraPosition camera = cameraPosition != null ? cameraPosition : map.getCameraPosition();
+        streetViewMarker.setRotation(streetViewPanoramaCamera.bearing - camera.bearing);
     }
 
     @Override

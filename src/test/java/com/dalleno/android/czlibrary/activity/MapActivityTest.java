@@ -137,6 +137,10 @@ public class MapActivityTest {
         engineListener[0].onStreetViewPanoramaChange(location);
         assertEquals(1, changes.size());
         assertSame(location, changes.get(0));
+
+        // the panorama turned before a street view marker is placed has no marker to turn
+        new MapFragment(activity, null, null, null, null, null, null, null, null, null)
+                .onStreetViewPanoramaCameraChange(camera[0]);
     }
 
     private static int count(List<String> calls, String name) {
