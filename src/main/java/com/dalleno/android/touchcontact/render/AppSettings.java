@@ -1039,12 +1039,6 @@ class AppSettings {
             if((languageFlag == 0) || (languageFlag == 1))
                 ScrollEngine.initLocale();
 
-            dateFormat = (SimpleDateFormat) DateFormat.getDateFormat(BoardScreen.getAppContext());
-            str = dateFormat.toPattern();
-            if((flags[29] == 1) && (str.indexOf(LibraryStringDecoder.decode("")) < 0))
-                str = str + StringDecoder.decode("");
-            dateFormat = new SimpleDateFormat(str);
-
             int[] localIntArr = {0};
             localIntArr[0] = readIntOrZero(localBinaryReader);
             setFlagInverted((short) 2, localIntArr, 4);
@@ -1072,6 +1066,13 @@ class AppSettings {
                 setFlagInverted((short) 14, localIntArr, 32768);
             else
                 setFlagFromBits((short) 14, localIntArr, 32768);
+
+            // the date pattern follows the option (flag 29) that was just read
+            dateFormat = (SimpleDateFormat) DateFormat.getDateFormat(BoardScreen.getAppContext());
+            str = dateFormat.toPattern();
+            if((flags[29] == 1) && (str.indexOf(LibraryStringDecoder.decode("")) < 0))
+                str = str + StringDecoder.decode("");
+            dateFormat = new SimpleDateFormat(str);
 
             ringMode = flags[209];
             if((ringMode == 1) && (!SettingsLoader.hasEnoughMemory())) {
