@@ -62,7 +62,7 @@ public final class R {
         public static final int CardView_contentPaddingLeft = 10;
         public static final int CardView_contentPaddingRight = 11;
         public static final int CardView_contentPaddingTop = 12;
-        public static final int[] CardView = new int[0];
+        public static final int[] CardView = { 16843071, 16843072, 2130903155, 2130903156, 2130903157, 2130903159, 2130903160, 2130903161, 2130903235, 2130903236, 2130903237, 2130903238, 2130903239 };
 
         private styleable() {
         }
