@@ -157,10 +157,7 @@ public class WrappingTextView extends TextView {
             textSize = size;
             paint.setStrokeWidth(size);
             // the lines are measured in the new size
-            ellipsisWidth = (int) Math.ceil(paint.measureText(StringDecoder.decode("")));
-            fontMetrics = paint.getFontMetricsInt();
-            fontBottom = fontMetrics.bottom;
-            lineHeight = Math.abs(fontMetrics.top) + 1;
+            measureFont();
         }
     }
 
@@ -186,6 +183,11 @@ public class WrappingTextView extends TextView {
         paint = getPaint();
         paint.setColor(textColor);
         paint.setStrokeWidth(textSize);
+        measureFont();
+    }
+
+    // Measures the ellipsis and the line metrics in the paint's current size.
+    private void measureFont() {
         ellipsisWidth = (int) Math.ceil(paint.measureText(StringDecoder.decode("")));
         fontMetrics = paint.getFontMetricsInt();
         fontBottom = fontMetrics.bottom;
